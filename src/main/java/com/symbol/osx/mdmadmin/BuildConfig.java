@@ -1,0 +1,5 @@
+package com.symbol.osx.mdmadmin;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,19 @@
+package com.symbol.osx.mdmadmin;
+
+import java.util.ArrayList;
+
+/**
+ * Returned items such as InstallCertificate validate themselves when built and keep their own
+ * error lists.
+ */
+public interface ICertificateReader
+{
+	boolean loadCertificate(String dbContent);
+	InstallCertificate getInstallCetificateInformation();
+    ArrayList<PFXCertificate> getPFXCertificateList();
+    UnInstallCertificate getUnstallCetificateInformation();
+    InstallClientCertificate getInstallClientCetificateInformation();
+
+	ArrayList<String> getErrorMessageList();
+
+}
