@@ -1019,6 +1019,7 @@ public class MDMAdministratorService extends Service {
         mBinder = new LocalService<MDMAdministratorService>(this);
         bindServices();
         super.onCreate();
+        registerReceivers();
     
         startObsrv();
     }
@@ -5733,22 +5734,22 @@ public class MDMAdministratorService extends Service {
 	}
 	
 	/**
-	 * Polls every 40 ms while any checked field is non-null; an interrupt only ends the current
-	 * sleep. Afterwards it returns true only if every listed field is non-null.
+	 * Polls every 40 ms while any listed proxy is still null; an interrupt only ends the current
+	 * sleep. Afterwards it returns true only if every listed proxy is non-null.
 	 */
 	private boolean waitForServiceConnection() {
 		Log.i("MDMAdmin", "+waitForServiceToBeReady");
-		while(mMultiUserManager!=null||mAppLockoutManager!=null||mCertInstaller!=null||mAppInstallerConnection!=null
-				||mPrivilegedCommandRunner!=null||mBTModeChange!=null||mdefaultHomeScreenConnection!=null
-				||mThreatDetectionConnection != null || mMxAddonConnection != null) {
+		while(mMultiUserManager==null||mAppLockoutManager==null||mCertInstaller==null||mAppInstaller==null
+				||mPrivilegedCommandRunner==null||mBTModeChange==null||mdefaultHomeScreen==null
+				||mThreatDetectionService == null || mMxAddonMananger == null) {
 			try {
 				Thread.sleep(40);
 			} catch (InterruptedException e) {
 			}
 		}
-		if(mMultiUserConnection!=null&&mPrivilegedCommandRunner!=null&&mAppLockoutManager!=null&&
-  			mCertInstaller!=null&&mAppInstallerConnection!=null&&mdefaultHomeScreenConnection!=null
-  			&&mBTModeChange!=null && mMxAddonConnection!=null && mThreatDetectionConnection!=null
+		if(mMultiUserManager!=null&&mPrivilegedCommandRunner!=null&&mAppLockoutManager!=null&&
+  			mCertInstaller!=null&&mAppInstaller!=null&&mdefaultHomeScreen!=null
+  			&&mBTModeChange!=null && mMxAddonMananger!=null && mThreatDetectionService!=null
   			&& mSecureStorage != null) {
 			return true;
 		}
