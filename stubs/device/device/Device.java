@@ -20,6 +20,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -62,8 +63,11 @@ public class Device {
     public final List<String> reports = new ArrayList<>();
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     public ServiceController<? extends Service> service;
+    private volatile boolean launching;
 
     public Device() {
+        // Android's data folder is /data, which this host lacks: the host's folder of the app's data
+        ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", new File(app.getApplicationInfo().dataDir));
         register("com.symbol.osx.proxyframework.IPrivilegedCommandRunner", commandRunner);
         register("com.symbol.osx.proxyframework.IMultiUserManager", multiUser);
         register("com.symbol.osx.proxyframework.IAppLockoutService", appLockout);
@@ -82,6 +86,15 @@ public class Device {
                 System.out.println("== Results.xml ==\n" + results);
             }
         }, new IntentFilter("com.symbol.osx.mdmadmin.MDMRESULT_COMPLETE"), null, new AtOnce());
+        secureStorage.work = () -> {
+            try {
+                while (launching || shadowOf(app).peekNextStartedActivity() != null) {
+                    Thread.sleep(10);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        };
     }
 
     private void register(String action, IBinder binder) {
@@ -119,6 +132,7 @@ public class Device {
 
     private void step() {
         shadowOf(Looper.getMainLooper()).idle();
+        launching = true;
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             try {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -128,6 +142,7 @@ public class Device {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+        launching = false;
     }
 
     public static String read(File file) {

@@ -19,6 +19,8 @@ public class SecureStorageService extends ISecureStorageService.Stub {
     public boolean sdcardMounted = true, sdcardEncrypted, phoneEncrypted;
     public String phonePassword;
     public int sdcardFormats;
+    /** The long operations (EFS, SD card) run once the device shows the screen the app started. */
+    public Runnable work = () -> { };
 
     @Override public boolean installEncryptKey(String keyName, String keyHexValue) {
         if (keyName == null || keyName.isEmpty() || keyHexValue == null
@@ -43,6 +45,7 @@ public class SecureStorageService extends ISecureStorageService.Stub {
     @Override public boolean getSdcardEncryptionState() { return sdcardEncrypted; }
 
     @Override public boolean formatSdcard() {
+        work.run();
         if (!sdcardMounted) return false;
         efs.keySet().removeIf(id -> id.startsWith("sdcard/"));
         sdcardEncrypted = false;
@@ -51,6 +54,7 @@ public class SecureStorageService extends ISecureStorageService.Stub {
     }
 
     @Override public boolean encryptSdcard(String keyName) {
+        work.run();
         if (!sdcardMounted || !keys.containsKey(keyName)) return false;
         sdcardEncrypted = true;
         return true;
@@ -74,6 +78,7 @@ public class SecureStorageService extends ISecureStorageService.Stub {
 
     @Override public boolean createEfs(String efsName, String storageType, String keyName, String mountPath,
             boolean autoMount, long size) {
+        work.run();
         String id = storageType + "/" + efsName;
         if (efs.containsKey(id) || !keys.containsKey(keyName)) return false;
         Bundle entry = new Bundle();
@@ -88,6 +93,7 @@ public class SecureStorageService extends ISecureStorageService.Stub {
     }
 
     @Override public boolean deleteEfs(String efsName, String storageType) {
+        work.run();
         return efs.remove(storageType + "/" + efsName) != null;
     }
 
@@ -100,6 +106,7 @@ public class SecureStorageService extends ISecureStorageService.Stub {
     @Override public boolean unmountEfs(String efsName, String storageType) { return mount(efsName, storageType, false); }
 
     private boolean mount(String efsName, String storageType, boolean mounted) {
+        work.run();
         Bundle entry = efs.get(storageType + "/" + efsName);
         if (entry == null || entry.getBoolean("Mounted") == mounted) return false;
         entry.putBoolean("Mounted", mounted);
