@@ -5,8 +5,10 @@
 package device;
 
 import com.symbol.osx.mxaddonservice.IMxAddonServiceManager;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 public class MxAddonServiceManager extends IMxAddonServiceManager.Stub {
@@ -17,6 +19,8 @@ public class MxAddonServiceManager extends IMxAddonServiceManager.Stub {
     private static final Pattern IP = Pattern.compile("((25[0-5]|2[0-4]\\d|1?\\d?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1?\\d?\\d)");
 
     public final Map<String, String> hosts = new LinkedHashMap<>();
+    /** The device's own entries, which no app may change. */
+    public final Set<String> systemHosts = new HashSet<>(Set.of("localhost"));
     public int frontCamera, backCamera, imager;
 
     @Override public int addToHostsFileWithIP(String hostName, String ip) {
@@ -37,7 +41,7 @@ public class MxAddonServiceManager extends IMxAddonServiceManager.Stub {
     }
 
     @Override public int removeFromHostsFile(String hostName) {
-        if (hostName.equals("localhost")) return PROTECTED;
+        if (systemHosts.contains(hostName)) return PROTECTED;
         return hosts.remove(hostName) == null ? NOT_ADDED : 0;
     }
 
@@ -50,7 +54,7 @@ public class MxAddonServiceManager extends IMxAddonServiceManager.Stub {
 
     private int check(String hostName) {
         if (!HOST.matcher(hostName).matches()) return INVALID_HOST;
-        if (hostName.equals("localhost")) return PROTECTED;
+        if (systemHosts.contains(hostName)) return PROTECTED;
         return hosts.containsKey(hostName) ? ALREADY_ADDED : 0;
     }
 

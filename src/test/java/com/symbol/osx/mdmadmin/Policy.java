@@ -1,5 +1,6 @@
 package com.symbol.osx.mdmadmin;
 
+import android.os.FileObserver;
 import device.Device;
 import java.io.File;
 import java.nio.file.Files;
@@ -7,6 +8,7 @@ import java.nio.file.Path;
 import java.security.KeyFactory;
 import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Test helper: a fresh stand-in device, and policy files in its folder signed by the test CA. */
 final class Policy {
@@ -53,6 +55,14 @@ final class Policy {
 
 	static byte[] resource(String name) throws Exception {
 		return Files.readAllBytes(Path.of(Policy.class.getResource("/policy/" + name).toURI()));
+	}
+
+	/** Delivers an attribute change of a policy file to the running service's folder watcher. */
+	static void changed(Device device, Object service, String name) throws Exception {
+		FileObserver watcher = ReflectionHelpers.getField(service, "mFileObserver");
+		Thread event = new Thread(() -> watcher.onEvent(FileObserver.ATTRIB, name));
+		event.start();
+		device.runWhile(event::isAlive);
 	}
 
 	/** Every report of the boot, in order. */

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.FileObserver;
 import device.Device;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 2, 3 and 13: certificate.xml, the signed mdmconfig.xml, and a changed policy file. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,10 +85,7 @@ public class PolicyFilesTest {
 		Device device = Policy.trusting();
 		MDMAdministratorService service = (MDMAdministratorService) device.boot();
 		Policy.mdmconfig(USER);
-		FileObserver watcher = ReflectionHelpers.getField(service, "mFileObserver");
-		Thread event = new Thread(() -> watcher.onEvent(FileObserver.ATTRIB, "mdmconfig.xml"));
-		event.start();
-		device.runWhile(event::isAlive);
+		Policy.changed(device, service, "mdmconfig.xml");
 		assertTrue(device.multiUser.users.containsKey("alice"));
 	}
 }
