@@ -32,6 +32,15 @@ public class UsersAndAppsTest {
 		return Policy.results(device);
 	}
 
+	/** The host's package manager reports a home launcher, com.example.home. */
+	private static void homeLauncher(Device device) {
+		ResolveInfo home = new ResolveInfo();
+		home.activityInfo = new ActivityInfo();
+		home.activityInfo.packageName = "com.example.home";
+		shadowOf(device.app.getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+	}
+
 	@Test
 	public void usersAreAddedRemovedAndTheirDataDeleted() throws Exception {
 		Device device = Policy.trusting();
@@ -89,11 +98,7 @@ public class UsersAndAppsTest {
 	@Test
 	public void groupsGetUsersAndPackagesAndHomeLaunchersJoinCommon() throws Exception {
 		Device device = Policy.trusting();
-		ResolveInfo home = new ResolveInfo();
-		home.activityInfo = new ActivityInfo();
-		home.activityInfo.packageName = "com.example.home";
-		shadowOf(device.app.getPackageManager()).addResolveInfoForIntent(
-				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+		homeLauncher(device);
 		device.appLockout.addGroup("old");
 		String results = boot(device, "<applock>"
 				+ "<addgroup><name>sales</name><addusertogroup>alice</addusertogroup><addusertogroup>bob</addusertogroup>"
@@ -179,11 +184,7 @@ public class UsersAndAppsTest {
 	@Test
 	public void applicationsAreInstalledRemovedAndControlled() throws Exception {
 		Device device = Policy.trusting();
-		ResolveInfo home = new ResolveInfo();
-		home.activityInfo = new ActivityInfo();
-		home.activityInfo.packageName = "com.example.home";
-		shadowOf(device.app.getPackageManager()).addResolveInfoForIntent(
-				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+		homeLauncher(device);
 		device.multiUser.emergencyApps.add("e.zero");
 		device.appLockout.addAppKey("com.example.old", new Signature("0a0b"));
 		File apk = apk();
