@@ -32,7 +32,6 @@ public class StartTest {
 		assertEquals(11, shadowOf(device.app).getBoundServiceConnections().size());
 		// the startup thread got past the wait: it checked mdmconfig.xml and certificate.xml
 		assertEquals(2, device.reports.size());
-		assertTrue(service.onBind(new Intent()) instanceof LocalService);
 		assertSame(service, ((LocalService<?>) service.onBind(new Intent())).mService);
 	}
 
