@@ -210,6 +210,8 @@ public class CertificateReader implements ICertificateReader {
 		boolean isReadSucess = true;
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// Namespace-aware, so the handler gets each element's local name.
+			factory.setNamespaceAware(true);
 			SAXParser saxParser;
 			saxParser = factory.newSAXParser();
 			DefaultHandler handler = new DefaultHandler() {
@@ -223,6 +225,7 @@ public class CertificateReader implements ICertificateReader {
 					// The stack top is read in characters() to tell which element the text belongs
 					// to, so every push needs the matching pop in endElement.
 					currentElement.push(localName);
+					currentValue = "";
 					if (isDefinedTag(localName) == false) {
 						isDefinedTag = false;
 					}
@@ -246,14 +249,14 @@ public class CertificateReader implements ICertificateReader {
 							isPFX = true;
 						}
 					}
-					// source and alias are accepted only while an install section is open. Any
-					// other placement aborts the parse.
+					// source is accepted only while an install section is open, alias while an install
+					// or uninstall section is. Any other placement aborts the parse.
 					if (isInstall == false) {
 						if (qName.equalsIgnoreCase(SOURCE_TAG)) {
 							throw new IllegalArgumentException("install tag is not present");
 						}
 
-						if (qName.equalsIgnoreCase(ALIAS_TAG)) {
+						if (qName.equalsIgnoreCase(ALIAS_TAG) && isUnInstall == false) {
 							throw new IllegalArgumentException("install tag is not present");
 						}
 					}
@@ -370,23 +373,24 @@ public class CertificateReader implements ICertificateReader {
 
 				public void characters(char[] ch, int start, int length) throws SAXException {
 					String cdata = new String(ch, start, length);
-					currentValue = cdata.trim();
+					// The parser may hand one value over in several pieces, so they are joined
+					// until the next element opens.
+					currentValue = currentValue + cdata;
 					// Whitespace-only text, such as indentation between tags, is skipped so it
-					// never overwrites a value. Each non-blank call replaces the field rather than
-					// appending to it.
+					// never overwrites a value. Each non-blank call stores all the text so far.
 					if (cdata.trim().length() != 0) {
 						String currentTag = currentElement.peek();
 						// Only one section receives the text, checked in this order: install,
 						// uninstall, client, PFX. PFX text counts only inside PFXFileInstall.
 						if (isInstall) {
-							setInstallCertificateData(currentTag, currentValue);
+							setInstallCertificateData(currentTag, currentValue.trim());
 						} else if (isUnInstall) {
-							setUnInstallCertificateData(currentTag, currentValue);
+							setUnInstallCertificateData(currentTag, currentValue.trim());
 						} else if (isInstallClient) {
-							setInstallClientCertificateData(currentTag, currentValue);
+							setInstallClientCertificateData(currentTag, currentValue.trim());
 						} else if (isPFX == true) {
 							if (isPFXFileInstall == true) {
-								setValuesToPFXFileInstall(currentTag, currentValue);
+								setValuesToPFXFileInstall(currentTag, currentValue.trim());
 							}
 						}
 					}
@@ -559,6 +563,8 @@ public class CertificateReader implements ICertificateReader {
 		tagsList.add(SOURCE_TAG);
 		tagsList.add(CERTIFICATE_TAG);
 		tagsList.add(ALIAS_TAG);
+		tagsList.add(UNINSTALL_TAG);
+		tagsList.add(STORETYPE_TAG);
 		tagsList.add(INSTALL_CLIENT_CER_TAG);
 		tagsList.add(CLIENT_SOURCE_TAG);
 		tagsList.add(CLIENT_ALIAS_TAG);

@@ -2208,6 +2208,8 @@ public class CommandReader implements IMDMConfigCommand
             
             // Creating the SAX parser instance.
             final SAXParserFactory factory = SAXParserFactory.newInstance();
+            // Namespace-aware, so the handler gets each element's local name.
+            factory.setNamespaceAware(true);
             // A new factory and parser are built on every call, so no parser state carries over
             // between reads.
             final SAXParser saxParser = factory.newSAXParser();
@@ -3638,7 +3640,7 @@ public class CommandReader implements IMDMConfigCommand
                         } else if (qName.equalsIgnoreCase("RemoveHostName")) {
                             isRemoveEditableHostName = false;
                         } else if (qName.equalsIgnoreCase("GetHostNameIP")) {
-                            isAddEditableHostIp = false;
+                            isQueryEditableHostIp = false;
                         }
                     }
                     

@@ -179,8 +179,16 @@ public class EfsCreator
 		boolean isVolumeSizeValid=this.isNotEmptyValue(this.getVolume());
 		if(isVolumeSizeValid)
 		{
-			// Only strictly positive sizes pass, so "0" and "-5" are both rejected.
+			// Only strictly positive sizes pass, so "0", "-5" and text that is no number are rejected.
+			try
+			{
 			if(Long.parseLong(this.getVolume())<=0)
+			{
+				isVolumeSizeValid = false;
+				this.addErrorMessage("Create Efs - volume size is invalid");
+			}
+			}
+			catch(NumberFormatException e)
 			{
 				isVolumeSizeValid = false;
 				this.addErrorMessage("Create Efs - volume size is invalid");

@@ -126,12 +126,12 @@ public class MDMAdministratorService extends Service {
 	String tag = "MDMAdministratorService";
 
 	/** Multiuser service object */
-	private static IMultiUserManager mMultiUserManager = null;
+	private static volatile IMultiUserManager mMultiUserManager = null;
 
 	/** PrivilegedCommandRunner service object */
 
 	/** App lock out service object */
-	private static IAppLockoutService mAppLockoutManager = null;
+	private static volatile IAppLockoutService mAppLockoutManager = null;
 
 	/**
 	 * Static, so a single timer slot is shared by every instance of the service; it is null until
@@ -141,6 +141,7 @@ public class MDMAdministratorService extends Service {
 
 	/** App lock out service timer result */
 	private static int mTimerAppLockEnabledResult = -1;
+	private static boolean mTimerAppLockEnabledDone = false;
 
 	/* Package Name for Simple APK used for installation */
 	private static String SIMPLE_PACKAGE_NAME = "/mnt/sdcard/Download/Test.apk";
@@ -171,24 +172,24 @@ public class MDMAdministratorService extends Service {
 					+ "([01]?\\d\\d?|2[0-4]\\d|25[0-5])$");
 
 	/* Service for accessing installer service */
-	private ICertInstallerService mCertInstaller = null;
+	private volatile ICertInstallerService mCertInstaller = null;
 
 	/* Service for accessing installer service */
-	private IAppInstallerService mAppInstaller = null;
+	private volatile IAppInstallerService mAppInstaller = null;
 
 	/**
 	 * Set by mdefaultHomeScreenConnection and set to null again when that service disconnects.
 	 */
-	private IHomeScreenDefaultService mdefaultHomeScreen = null;
+	private volatile IHomeScreenDefaultService mdefaultHomeScreen = null;
 
 	/** Bluetooth Mode Change service object */
-	private IBluetoothModeChangeService mBTModeChange = null;
+	private volatile IBluetoothModeChangeService mBTModeChange = null;
 	
 	/**
 	 * The field name keeps its misspelling, and the add-on connection callback uses the same
 	 * spelling.
 	 */
-	private IMxAddonServiceManager mMxAddonMananger = null;
+	private volatile IMxAddonServiceManager mMxAddonMananger = null;
 	
 	private ISettingsService mSettingService = null;
 
@@ -200,7 +201,7 @@ public class MDMAdministratorService extends Service {
 	/**
 	 * Non-null only while mThreatDetectionConnection is connected.
 	 */
-	private IThreatDetectionService mThreatDetectionService = null;
+	private volatile IThreatDetectionService mThreatDetectionService = null;
 
 	/* String for client certificate alias */
 	String alias = null;
@@ -728,7 +729,7 @@ public class MDMAdministratorService extends Service {
 		public void onServiceDisconnected(ComponentName className) {
 			// This is called when the connection with the service has been
 			// unexpectedly disconnected -- that is, its process crashed.
-			mAppLockoutConnection = null;
+			mAppLockoutManager = null;
 		}
 	};
 
@@ -1091,7 +1092,7 @@ public class MDMAdministratorService extends Service {
         mFileObserver.stopWatching();
         mFileObserver = null;
     	
-        t_InitNotifications.stop();
+        t_InitNotifications.interrupt();
         super.onDestroy();
      }
 
@@ -1159,7 +1160,7 @@ public class MDMAdministratorService extends Service {
             //if certificate.xml file exists, install the certificate; otherwise not install the certificate
 	           	if(vMdmCertFile.exists())
 	           	{
-	           		startMDMCertificateInstallerAcitivites();
+	           		startMDMCertificateInstallerAcitivites(vXmlFileFolder +"/certificate.xml");
 					certExist = true;
 	           	}
            	}
@@ -1171,10 +1172,11 @@ public class MDMAdministratorService extends Service {
               // read signature file first
               fileNotFound = false;
               byte[] cert_sig_raw = readCertFile(signatureFile);
+              byte[] cert_data_raw = null;
               if (fileNotFound == false) {
                   // read data file                         
                   fileNotFound = false;
-                  byte[] cert_data_raw = readCertFile(dataFile);
+                  cert_data_raw = readCertFile(dataFile);
 
                   if (fileNotFound == false) {
                       // Try to verify signature using the certificate in each keystore entry
@@ -1188,10 +1190,16 @@ public class MDMAdministratorService extends Service {
 
                           Signature signature = Signature.getInstance(cert.getSigAlgName());
 
-                          signature.initVerify(cert);
-                          signature.update(cert_data_raw);
+                          try {
+                              signature.initVerify(cert);
+                              signature.update(cert_data_raw);
 
-                          sigFlag = signature.verify(cert_sig_raw);
+                              sigFlag = signature.verify(cert_sig_raw);
+                          } catch (InvalidKeyException | SignatureException e) {
+                              // a CA whose key can't check the signature is passed over; the last one reports why
+                              if (start == aliasList.size() - 1)
+                                  throw e;
+                          }
 
                           if (sigFlag) {
                               sigFlag = true;
@@ -1206,7 +1214,9 @@ public class MDMAdministratorService extends Service {
               { 	
                       generateXML("CertXMLSecurity", "certificate.xml is successfully verified");
                       //install the certificates from the verified certificate.xml
-                      startMDMCertificateInstallerAcitivites();
+                      String verifiedFile = verifiedCopy("certificate.xml", cert_data_raw);
+                      startMDMCertificateInstallerAcitivites(verifiedFile);
+                      new File(verifiedFile).delete();
                       certExist = true;
               }
               else
@@ -1254,11 +1264,11 @@ public class MDMAdministratorService extends Service {
 		vMdmCertFile.delete();
 	}
     
-    public synchronized void startMDMCertificateInstallerAcitivites()
+    public synchronized void startMDMCertificateInstallerAcitivites(String certificateFile)
    	{
    		CertificateReader mCertReader = new CertificateReader();
    		
-   		if(mCertReader.loadCertificate(vXmlFileFolder +"/certificate.xml"))
+   		if(mCertReader.loadCertificate(certificateFile))
    		{
    			//Install  a CA Certificate
    			InstallCertificate mCertificate = mCertReader.getInstallCetificateInformation();
@@ -1436,6 +1446,23 @@ public class MDMAdministratorService extends Service {
    		broadcastEvent();
    	}
     
+    /**
+     * Keeps the verified bytes of a policy file in the app's own folder, so that the reader parses
+     * what was verified. The caller deletes the copy once it is read.
+     */
+    private String verifiedCopy(String fileName, byte[] data)
+    {
+        File copy = new File(getFilesDir(), fileName);
+        try {
+            FileOutputStream out = new FileOutputStream(copy);
+            out.write(data);
+            out.close();
+        } catch (IOException e) {
+            copy.delete();
+        }
+        return copy.getPath();
+    }
+
     private synchronized byte[] readCertFile(String fileName)
    	{
    		try 
@@ -1519,9 +1546,15 @@ public class MDMAdministratorService extends Service {
 						CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
 						X509Certificate cert = (X509Certificate) certFactory.generateCertificate(new ByteArrayInputStream(cert_raw));
 						Signature signature = Signature.getInstance(cert.getSigAlgName());
-						signature.initVerify(cert);
-						signature.update(data_raw);
-						sigFlagThreat = signature.verify(sig_raw);
+						try {
+							signature.initVerify(cert);
+							signature.update(data_raw);
+							sigFlagThreat = signature.verify(sig_raw);
+						} catch (InvalidKeyException | SignatureException e) {
+							// a CA whose key can't check the signature is passed over; the last one reports why
+							if (start == aliasList_threat.size() - 1)
+								throw e;
+						}
 						if(sigFlagThreat){   			 
 							Log.i("MDMAdmin", "found certificate!!!");									
 							break;
@@ -1547,7 +1580,10 @@ public class MDMAdministratorService extends Service {
 
 			generateXML("ThreatMatrixXMLSecurity", "threatconfig.xml is successfully verified");
 			ThreatMatrixReader mCmdReader = new ThreatMatrixReader();
-			if (mCmdReader.loadConfigurationData(dataFile)) {
+			String verifiedFile = verifiedCopy("threatconfig.xml", data_raw);
+			boolean loaded = mCmdReader.loadConfigurationData(verifiedFile);
+			new File(verifiedFile).delete();
+			if (loaded) {
 
 				mThreatEasCommand = mCmdReader.getThreatConfigEasCommand();
 				mThreatGeoFence = mCmdReader.getThreatConfigGeoFence();
@@ -1829,12 +1865,13 @@ public class MDMAdministratorService extends Service {
 		// Create file name for the signature
 		String dataFile = filePath.concat("mdmconfig.xml");
 		String signatureFile = filePath.concat("signatureMdm.pem");
+		byte[] data_raw = null;
 		try {
 			fileNotFound = false;
 			byte[] sig_raw = readCertFile(signatureFile);
 			if(!fileNotFound){
 				fileNotFound = false;
-				byte[] data_raw = readCertFile(dataFile);
+				data_raw = readCertFile(dataFile);
 				if(!fileNotFound){
 					mCertInstaller.unlockAndroidKeyStore("password");
 
@@ -1845,9 +1882,15 @@ public class MDMAdministratorService extends Service {
 						CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
 						X509Certificate cert = (X509Certificate) certFactory.generateCertificate(new ByteArrayInputStream(cert_raw));
 						Signature signature = Signature.getInstance(cert.getSigAlgName());
-						signature.initVerify(cert);
-						signature.update(data_raw);
-						sigFlagMDM = signature.verify(sig_raw);
+						try {
+							signature.initVerify(cert);
+							signature.update(data_raw);
+							sigFlagMDM = signature.verify(sig_raw);
+						} catch (InvalidKeyException | SignatureException e) {
+							// a CA whose key can't check the signature is passed over; the last one reports why
+							if (start == aliasList_mdm.size() - 1)
+								throw e;
+						}
 						if(sigFlagMDM){
 							sigFlagMDM = true;
 							break;
@@ -1873,11 +1916,10 @@ public class MDMAdministratorService extends Service {
 
 			generateXML("MDMXMLSecurity", "mdmconfig.xml is successfully verified");
 			CommandReader mCmdReader = new CommandReader();
-			if(
-					mCmdReader.loadConfigurationData(
-							new StringBuilder(String.valueOf(vXmlFileFolder))
-							.append("/mdmconfig.xml")
-							.toString())){
+			String verifiedFile = verifiedCopy("mdmconfig.xml", data_raw);
+			boolean loaded = mCmdReader.loadConfigurationData(verifiedFile);
+			new File(verifiedFile).delete();
+			if(loaded){
 
 				mAddUserList = mCmdReader.getAddUserList();
 				mRemoveUserList = mCmdReader.getRemoveUserList();
@@ -2206,10 +2248,10 @@ public class MDMAdministratorService extends Service {
 				if(mPCAgeSetExpireThreshold >= 0){
 					try {
 						mMultiUserManager.setPasswordExpirationThreshold(mPCAgeSetExpireThreshold);
+						generateXML("PassCodeAge", "Successfully set password expire threshold to "+mPCAgeSetExpireThreshold +" days");
 					} catch (RemoteException e) {
 						e.printStackTrace();
 					}
-					generateXML("PassCodeAge", "Successfully set password expire threshold to "+mPCAgeSetExpireThreshold +" days");
 				}
 				else if(mPCAgeSetExpireThreshold == -2){
 					generateXML("PassCodeAge", "Invalid expire threshold. Please enter valid integer.");
@@ -2237,10 +2279,10 @@ public class MDMAdministratorService extends Service {
 					if(mPCAgeSetWarnThreshold < mPasswordExpireThreshold){
 						try {
 							mMultiUserManager.setPasswordWarnThreshold(mPCAgeSetWarnThreshold);
+							generateXML("PassCodeAge", "Successfully set password warn threshold to "+mPCAgeSetWarnThreshold +" days");
 						} catch (RemoteException e) {
 							e.printStackTrace();
 						}
-						generateXML("PassCodeAge", "Successfully set password warn threshold to "+mPCAgeSetWarnThreshold +" days");
 					}else{
 						generateXML("PassCodeAge", "Password set warn threshold days should be less then password expire threshold days ");
 					}
@@ -3713,6 +3755,7 @@ public class MDMAdministratorService extends Service {
 					try
 					{
 						mTimerAppLockEnabledResult = -1;
+						mTimerAppLockEnabledDone = false;
 						if(mMultiUserManager.isMultiUserEnabled()){
 							if(!mAppLockoutManager.isAppLockEnabled()){
 								// Enable applock on a timer thread after a delay
@@ -3724,6 +3767,7 @@ public class MDMAdministratorService extends Service {
 										mTimerAppLockEnabled.cancel();
 										mTimerAppLockEnabledResult = enableApplockTagStatic();
 										synchronized(mTimerAppLockEnabled){
+											mTimerAppLockEnabledDone = true;
 											mTimerAppLockEnabled.notify();
 										}
 									}
@@ -3973,7 +4017,7 @@ public class MDMAdministratorService extends Service {
 								for(int i=numberofusers;i>0;i--)
 								{
 									User = (String) mMultiUserManager.getUsers().get(i-1);
-									if(User.matches(userName))
+									if(User.equals(userName))
 									{
 										mMultiUserManager.deleteUserData(userName);
 										deleteFlag = true;
@@ -4014,7 +4058,9 @@ public class MDMAdministratorService extends Service {
 						synchronized (mTimerAppLockEnabled) {
 							try {
 								Log.i("MDMAdmin",	"Waiting for 'AppLockEnable Thread' to complete...");
-								mTimerAppLockEnabled.wait();
+								// the timer may have finished already, while the actions above ran
+								while (!mTimerAppLockEnabledDone)
+									mTimerAppLockEnabled.wait();
 								Log.i("MDMAdmin",	"'AppLockEnable Thread' finished processing...");
 							} catch (InterruptedException e) {
 								e.printStackTrace();
@@ -4303,7 +4349,11 @@ public class MDMAdministratorService extends Service {
             fileos.close();
         } catch (Exception e) {
             Log.e("MDMAdmin", "error occurred while creating xml file");
-
+            try {
+                if (fileos != null)
+                    fileos.close();
+            } catch (IOException e1) {
+            }
         }
     }
 
@@ -4317,7 +4367,7 @@ public class MDMAdministratorService extends Service {
                 } else if (mMultiUserManager.addUser(currentUser)){
                     generateXML("adduser", "User["+currentUser+"] was added");
                 } else {
-                    if (mMultiUserManager.getActiveUser() != currentUser){
+                    if (!currentUser.equals(mMultiUserManager.getActiveUser())){
                         generateXML("adduser", "Duplicate User: ["+ currentUser + "]"+ " Other parameters for this user will be updated");
                     }
                 }
@@ -4590,12 +4640,11 @@ public class MDMAdministratorService extends Service {
                         if (mMultiUserManager.isMultiUserEnabled() == false) {
                             mMultiUserManager.enableMultiUser();
                             if (mMultiUserManager.isMultiUserEnabled() == true) {
+                                gFlag = 1;
                                 generateXML("MUEnable", "MultiUser is enabled successfully ");
                             }
                         } else {
                             if (mMultiUserManager.isMultiUserEnabled()) {
-                                // gFlag becomes 1 only on this already-enabled path; a fresh
-                                // enable leaves it at -1.
                                 gFlag = 1;
                                 generateXML("MUEnable", "MultiUser is already enabled ");
                             }
@@ -4782,6 +4831,7 @@ public class MDMAdministratorService extends Service {
         appLockStatus = false;
         muStatus = false;
         try {
+            muStatus = mMultiUserManager.isMultiUserEnabled();
             if (muStatus == false) {
                 appLockStatus = mAppLockoutManager.isAppLockEnabled();
                 if (appLockStatus == false) {
@@ -5141,7 +5191,7 @@ public class MDMAdministratorService extends Service {
 	 * Static, so these proxies are shared by every instance of the service in the process, unlike
 	 * the instance proxies below.
 	 */
-	private static IPrivilegedCommandRunner mPrivilegedCommandRunner = null;
+	private static volatile IPrivilegedCommandRunner mPrivilegedCommandRunner = null;
 	/**
 	 * Password fields stay null unless a request supplies one, and null turns off the encrypt and
 	 * update-password branches.

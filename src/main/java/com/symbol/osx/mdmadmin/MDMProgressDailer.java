@@ -43,7 +43,6 @@ public class MDMProgressDailer extends Activity
 				// get it.
 				abortBroadcast();
 				unregisterReceiver(myReceiver);
-				// The wake lock is released only on this stop command, not in onStop or onDestroy.
 				wl.release();
 				MDMProgressDailer.this.finish();
 				
@@ -67,12 +66,12 @@ public class MDMProgressDailer extends Activity
 		progress_dialog = new ProgressDialog(MDMProgressDailer.this);
 		progress_dialog.getWindow().setType(
 				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
-		progress_dialog.getWindow().setType(
+		progress_dialog.getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		progress_dialog.getWindow().setType(
+		progress_dialog.getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
-		progress_dialog = ProgressDialog.show(MDMProgressDailer.this, "",
-				MDMAdministratorService.MDM_PROGRESS_DAILOG_MESSAGE);
+		progress_dialog.setMessage(MDMAdministratorService.MDM_PROGRESS_DAILOG_MESSAGE);
+		progress_dialog.show();
 		progress_dialog.setCancelable(false);
 
 		// Acquire the wake lock from the system context so the progress dialer stays visible
@@ -98,6 +97,11 @@ public class MDMProgressDailer extends Activity
 	@Override
 	protected void onDestroy()
 	{
+		// Destroyed before the stop command: the receiver and the wake lock are let go here.
+		if (wl.isHeld()) {
+			unregisterReceiver(myReceiver);
+			wl.release();
+		}
 		super.onDestroy();
 	}
 

@@ -32,7 +32,7 @@ public final class SecureStorageManager
      * Stays null until onServiceConnected stores the remote interface; waitForServiceToBeReady
      * polls on this condition.
      */
-    private ISecureStorageService mService = null;
+    private volatile ISecureStorageService mService = null;
     private static final String SECURESTORAGE_SERVICE = "com.symbol.osx.securestorage.SecureStorageController";
     private ServiceConnection mServiceConnection = new ServiceConnection()
     {
@@ -90,9 +90,11 @@ public final class SecureStorageManager
     public void stopService()
     {
         if (mParentContext != null) {
-            // mParentContext and mService are left set, so the forwarding methods keep the old
-            // binder and a later startService returns true without binding again.
+            // Both are cleared, so a later startService starts and binds the service again.
             mParentContext.unbindService(mServiceConnection);
+            mParentContext.stopService(new Intent(SECURESTORAGE_SERVICE));
+            mParentContext = null;
+            mService = null;
         }
     }
     /**

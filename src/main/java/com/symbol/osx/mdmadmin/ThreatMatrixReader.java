@@ -271,6 +271,8 @@ public class ThreatMatrixReader {
         boolean isReadSucess = true;
         try {
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            // Namespace-aware, so the handler gets each element's local name.
+            factory.setNamespaceAware(true);
             // Do not resolve external entities from the configuration file
             factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
             factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);

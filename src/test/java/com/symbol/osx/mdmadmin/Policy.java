@@ -26,10 +26,14 @@ final class Policy {
 		return new Device();
 	}
 
-	/** A device whose KeyStore already holds the test CA. */
+	/**
+	 * A device whose KeyStore already holds the test CA, listed after a CA whose EC key can't
+	 * check the RSA signature that its name gives.
+	 */
 	static Device trusting() throws Exception {
 		Device device = device();
 		device.certInstaller.unlockAndroidKeyStore("password");
+		device.certInstaller.installCACertificate("ec", resource("ec.pem"), "KeyStore");
 		device.certInstaller.installCACertificate("testca", resource("ca.pem"), "KeyStore");
 		return device;
 	}

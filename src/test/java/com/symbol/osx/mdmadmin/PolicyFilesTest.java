@@ -44,18 +44,20 @@ public class PolicyFilesTest {
 	@Test
 	public void aSignedCertificateFileInstallsClientAndPfxCertificates() throws Exception {
 		Device device = Policy.trusting();
-		File pfx = new File(Device.FOLDER, "client.p12");
+		File pfx = new File(Device.FOLDER, "client&pfx.p12");
 		Files.write(pfx.toPath(), Policy.resource("client.p12"));
+		String source = pfx.getPath().replace("&", "&amp;");
 		Policy.signed("certificate.xml", "signatureCert.pem", "<certificate>"
 				+ "<installClientCert><CertSource>" + ca() + "</CertSource><CertAlias>client</CertAlias></installClientCert>"
-				+ "<PFX><PFXFileInstall><PFXSource>" + pfx + "</PFXSource><PFXPassword>pw</PFXPassword><PFXAlias>p</PFXAlias>"
+				+ "<uninstall><alias>old</alias><storetype>KeyStore</storetype></uninstall>"
+				+ "<PFX><PFXFileInstall><PFXSource>" + source + "</PFXSource><PFXPassword>pw</PFXPassword><PFXAlias>p</PFXAlias>"
 				+ "<PFXStoreType>KEYSTORE</PFXStoreType><PFXCertificateType>PKCS12</PFXCertificateType></PFXFileInstall></PFX>"
 				+ "</certificate>");
 		device.boot();
 		String results = Policy.results(device);
 		assertTrue(results.contains("certificate.xml is successfully verified"));
 		assertTrue(results.contains("Client Certificate is Installed in to KeyStore with alias :[client]"));
-		assertTrue(results.contains("Successfully installed PFX file: " + pfx));
+		assertTrue(results.contains("Successfully installed PFX file: " + source));
 	}
 
 	@Test

@@ -10,12 +10,16 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.PowerManager;
 import device.Device;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** Jobs 10 to 12: secure storage, device settings and the threat matrix, on the stand-in device. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,16 @@ public class StorageSettingsThreatTest {
 	}
 
 	@Test
+	public void theProgressScreenClosedEarlyLetsGoOfTheScreen() {
+		ActivityController<MDMProgressDailer> screen = Robolectric.buildActivity(MDMProgressDailer.class).setup();
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		screen.destroy();
+		assertFalse(lock.isHeld());
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("MY_ACTION")));
+	}
+
+	@Test
 	public void anEfsIsRefusedForItsSizeItsKeyOrItsName() throws Exception {
 		Device device = Policy.trusting();
 		device.secureStorage.installEncryptKey("k1", KEY);
@@ -86,8 +100,8 @@ public class StorageSettingsThreatTest {
 		assertTrue(results.contains("Cannot Create EFS: keyless. Key none is not present in device."));
 		assertTrue(results.contains("Cannot Create EFS taken. It is already present on the device."));
 		Device tiny = Policy.trusting();
-		assertTrue(boot(tiny, "<securestorage>" + efs("tiny", "internal", "k1", "0") + "</securestorage>")
-				.contains("Create Efs - volume size is invalid"));
+		results = boot(tiny, "<securestorage>" + efs("tiny", "internal", "k1", "0") + efs("wordy", "internal", "k1", "two") + "</securestorage>");
+		assertEquals(3, results.split("Create Efs - volume size is invalid").length);
 		assertEquals(1, device.secureStorage.efs.size());
 	}
 
