@@ -182,11 +182,11 @@ public class EfsCreator
 			// Only strictly positive sizes pass, so "0", "-5" and text that is no number are rejected.
 			try
 			{
-			if(Long.parseLong(this.getVolume())<=0)
-			{
-				isVolumeSizeValid = false;
-				this.addErrorMessage("Create Efs - volume size is invalid");
-			}
+				if(Long.parseLong(this.getVolume())<=0)
+				{
+					isVolumeSizeValid = false;
+					this.addErrorMessage("Create Efs - volume size is invalid");
+				}
 			}
 			catch(NumberFormatException e)
 			{
