@@ -65,22 +65,21 @@ public class AddAppKey {
 	{
 		boolean result 				   = false;
 		
-		// True when the trimmed name is empty, so an all-space name is rejected. This flag marks
-		// failure, not success.
-		boolean isPackageNameValid	   = getPackageName().equalsIgnoreCase("");
-		if(isPackageNameValid)
+		// True when the trimmed name is empty, so an all-space name is rejected.
+		boolean isPackageNameEmpty	   = getPackageName().equalsIgnoreCase("");
+		if(isPackageNameEmpty)
 		{
 			addErrorMessage("Add App Key - app package name tag is empty");
 		}
 		
-		boolean isPackageSignValid  = getPackageSign().equalsIgnoreCase("");
-		if(isPackageSignValid)
+		boolean isPackageSignEmpty  = getPackageSign().equalsIgnoreCase("");
+		if(isPackageSignEmpty)
 		{
 			addErrorMessage("Add App Key - app package sign tag is empty");
 		}
 			
 		// Valid only when neither flag is set. Both messages may be added.
-		if(!isPackageNameValid && !isPackageSignValid)
+		if(!isPackageNameEmpty && !isPackageSignEmpty)
 		{
 			result = true;
 		}

@@ -17,9 +17,9 @@ public class DeleteAppKey {
 	private static final String PACKAGE_STRING = "package";
 	private static final String SIGNATURE_STRING = "signature";
 
-	public DeleteAppKey(String BY, String NAME) {
-		this.by = BY;
-		this.name = NAME;
+	public DeleteAppKey(String by, String name) {
+		this.by = by;
+		this.name = name;
 
 		this.errorMsgList = new ArrayList<String>();
 
@@ -63,29 +63,28 @@ public class DeleteAppKey {
 	}
 
 	/**
-	 * Here isByValid and isNameValid are true when the value fails its check. The result is true
-	 * only when both are false, and every failure adds its own message.
+	 * The result is true only when neither check fails, and every failure adds its own message.
 	 */
 	private boolean isValidDeleteAppKeyInfo() {
 		boolean result = false;
 
-		boolean isByValid = getByType().equalsIgnoreCase("");
+		boolean isByInvalid = getByType().equalsIgnoreCase("");
 
-		if (!isByValid) {
-			isByValid = isValidType(getByType());
-			if (isByValid) {
+		if (!isByInvalid) {
+			isByInvalid = isInvalidType(getByType());
+			if (isByInvalid) {
 				addErrorMessage("Delete App Key - by tag contains invalid value, it should be package or signature");
 			}
 		} else {
 			addErrorMessage("Delete App Key - by tag is empty");
 		}
 
-		boolean isNameValid = getName().equalsIgnoreCase("");
-		if (isNameValid) {
+		boolean isNameEmpty = getName().equalsIgnoreCase("");
+		if (isNameEmpty) {
 			addErrorMessage("Delete App Key - name tag is empty");
 		}
 
-		if (isByValid || isNameValid) {
+		if (isByInvalid || isNameEmpty) {
 			result = false;
 		} else {
 			result = true;
@@ -95,16 +94,15 @@ public class DeleteAppKey {
 	}
 
 	/**
-	 * Returns true for any value other than package or signature, which is the failing case for
-	 * the caller.
+	 * Returns true for any value other than package or signature.
 	 */
-	private boolean isValidType(String type) {
-		boolean isvalidType = true;
+	private boolean isInvalidType(String type) {
+		boolean isInvalid = true;
 
 		if (type.equalsIgnoreCase(PACKAGE_STRING) || type.equalsIgnoreCase(SIGNATURE_STRING)) {
-			isvalidType = false;
+			isInvalid = false;
 		}
 
-		return isvalidType;
+		return isInvalid;
 	}
 }

@@ -24,7 +24,7 @@ public class EfsUnMounter
 
         this.errorMsgList = new ArrayList<String>();
 
-        this.setValid(this.isValidMountEfsInfo());
+        this.setValid(this.isValidUnMountEfsInfo());
     }
 
     public String getEfsName()
@@ -75,7 +75,7 @@ public class EfsUnMounter
      * Messages are collected in check order, name first and then location. Both checks always run,
      * so one request can carry two messages.
      */
-    private boolean isValidMountEfsInfo()
+    private boolean isValidUnMountEfsInfo()
     {
         boolean result = false;
 

@@ -13,7 +13,7 @@ public class SilentAppInstall
 	public SilentAppInstall(String apkName)
 	{
 		this.apkName = apkName;
-		setValid(isValidMultiUserRemoveUser());
+		setValid(isValidSilentAppInstall());
 	}
 	
 	public String getApkName() {
@@ -29,7 +29,7 @@ public class SilentAppInstall
 		return errorMessage;
 	}
 
-	private boolean isValidMultiUserRemoveUser()
+	private boolean isValidSilentAppInstall()
 	{
 		// A whitespace-only name fails, because the getter trims.
 		boolean result = isNotEmptyValue(getApkName());

@@ -117,27 +117,26 @@ public class VolumeSetting
 
 	private boolean isValidStream(String stream)
 	{
-		boolean isvalidSteam = false;
+		boolean isStreamValid = false;
 		if(stream.equalsIgnoreCase(SYSTEM_STRING) || stream.equalsIgnoreCase(MEDIA_STRING) ||  stream.equalsIgnoreCase(PHONE_STRING))
 		{
-			isvalidSteam =true;
+			isStreamValid =true;
 		}
-		return isvalidSteam;
+		return isStreamValid;
 	}
 
 	/**
-	 * The parameter holds volume text. Accepted values are 0 through 15 inclusive, so "15" passes
-	 * while "16" and "-1" fail.
+	 * Accepted values are 0 through 15 inclusive, so "15" passes while "16" and "-1" fail.
 	 */
-	private boolean isValidVolume(String stream)
+	private boolean isValidVolume(String volume)
 	{
-		boolean isvalidSteam = false;
+		boolean isVolumeValid = false;
 		int intValue;
 		try
 		{
 			// Text outside int range, such as "99999999999", also throws here and is reported as
 			// invalid.
-			intValue=Integer.parseInt(stream);
+			intValue=Integer.parseInt(volume);
 		}
 		catch (NumberFormatException e)
 		{
@@ -146,8 +145,8 @@ public class VolumeSetting
 		}
 		if(intValue >=0 && intValue <=15)
 		{
-			isvalidSteam =true;
+			isVolumeValid =true;
 		}
-		return isvalidSteam;
+		return isVolumeValid;
     }
 }
