@@ -11,13 +11,13 @@ import java.util.ArrayList;
 
 public class AppLockAddGroup {
 
-	private String        groupName;
-	private ArrayList<String> addUserList;
-	private ArrayList<String> removeUserList;
-	private ArrayList<String> removePackageList;
-	private ArrayList<String> addPackageList;
-	private ArrayList<String> errorMsgList;
-	private boolean isValid;
+	private String        groupName = "";
+	private ArrayList<String> addUserList = null;
+	private ArrayList<String> removeUserList = null;
+	private ArrayList<String> removePackageList = null;
+	private ArrayList<String> addPackageList = null;
+	private ArrayList<String> errorMsgList = null;
+	private boolean isValid = false;
 
 	/**
 	 * The lists are stored as given, not copied, so later changes by the caller show through the
@@ -25,14 +25,6 @@ public class AppLockAddGroup {
 	 */
 	public AppLockAddGroup(String groupName, ArrayList<String> addUserList, ArrayList<String> removeUserList, ArrayList<String> removePackageList, ArrayList<String> addPackageList) {
 		super();
-		this.groupName         = "";
-		this.addUserList 	   = null;
-		this.removeUserList    = null;
-		this.removePackageList = null;
-		this.addPackageList    = null;
-		this.errorMsgList      = null;
-		this.isValid 		   = false;
-
 		this.groupName         = groupName;
 		this.addUserList       = addUserList;
 		this.removeUserList    = removeUserList;
@@ -95,19 +87,19 @@ public class AppLockAddGroup {
 		}
 		// Each check is independent: with an empty group name and an add-user list of ["bob", ""],
 		// the message list ends with two entries and isValid is false.
-		isAddUsersValid = (isEmptyValueInList(getAddUserList())==true)? false : true;
+		isAddUsersValid = !isEmptyValueInList(getAddUserList());
 		if (!isAddUsersValid) {
 			addErrorMessage("Add Group : AddUser name is empty");
 		}
-		isRemoveUsersValid = (isEmptyValueInList(getRemoveUserList())==true)? false : true;
+		isRemoveUsersValid = !isEmptyValueInList(getRemoveUserList());
 		if (!isRemoveUsersValid) {
 			addErrorMessage("Add Group : RemoveUser name is empty");
 		}
-		isAddPackagesValid = (isEmptyValueInList(getAddPackageList())==true)? false : true;
+		isAddPackagesValid = !isEmptyValueInList(getAddPackageList());
 		if (!isAddPackagesValid) {
 			addErrorMessage("Add Group : Add package name is empty");
 		}
-		isRemovePackagesValid = (isEmptyValueInList(getRemovePackageList())==true)? false : true;
+		isRemovePackagesValid = !isEmptyValueInList(getRemovePackageList());
 		if (!isRemovePackagesValid) {
 			addErrorMessage("Add Group : Remove package name is empty");
 		}

@@ -32,8 +32,7 @@ public class AppLockRemoveGroup {
 	
 	private boolean isValidAppLockRemoveGroup()
 	{
-		boolean result 				   = false;
-		result 						   = isNotEmptyValue(getName());
+		boolean result 				   = isNotEmptyValue(getName());
 		if(!result)
 		{
 			setErrorMessage("Remove Group : groupname is empty");

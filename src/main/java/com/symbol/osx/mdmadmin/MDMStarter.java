@@ -18,7 +18,6 @@ public class MDMStarter extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        intent.getAction();
         processIntent(context, intent);
     }
 

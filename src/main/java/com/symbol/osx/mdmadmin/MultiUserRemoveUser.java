@@ -38,9 +38,7 @@ public class MultiUserRemoveUser
 	 */
 	private boolean isValidMultiUserRemoveUser() {
 		// Whitespace-only trims to "" and fails, setting the message.
-		boolean result = false;
-		
-		result = isNotEmptyValue(getUserName());
+		boolean result = isNotEmptyValue(getUserName());
 		if (!result) {
 			setErrorMessage("Remove user : username tag is empty");
 		}

@@ -70,13 +70,13 @@ public class SSInstallKeyInfo
 		boolean result = false;
 		// Both fields are checked even when the first fails, so the list can hold two messages. A
 		// whitespace-only value counts as empty.
-		boolean isKeyNameValid = isNotEmptyValue(getKeyName().trim());
+		boolean isKeyNameValid = isNotEmptyValue(getKeyName());
 		if (!isKeyNameValid)
 		{
 			addErrorMessage("Install Key  - Key name empty");
 		}
 		
-		boolean isKeyValueValid = isNotEmptyValue(getKeyValue().trim());
+		boolean isKeyValueValid = isNotEmptyValue(getKeyValue());
 		if (!isKeyValueValid)
 		{
 			addErrorMessage("Install Key - Key value empty");
