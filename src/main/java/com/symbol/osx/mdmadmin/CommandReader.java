@@ -17,6 +17,23 @@ import java.util.List;
  * requires every constructor to assign each blank final tag field below exactly once, or the class
  * does not compile. The state lives in plain mutable fields and non-synchronized ArrayLists, so
  * one instance shared between threads needs outside locking.
+ *
+ * Holds the tag names of an mdmconfig document and one field per value the tags can carry, plus an
+ * is-flag per section. Every value, flag and list starts empty, null or false, so a new reader
+ * carries nothing from an earlier one.
+ *
+ * Read-only view over the parsed configuration values. Every getter is gated on isValid: when it
+ * is false, flag getters report -1 or false, strings report "" or null, and list getters return an
+ * empty list.
+ *
+ * Reads MDM configuration values. Every getter returns its "not set" result (-1, null or an empty
+ * list) unless the last loadConfigurationData call succeeded.
+ *
+ * Class responsible for reading the XML file "mdmconfig.xml" used by client to
+ * perform MDM CONFIG operations.
+ *
+ * Holds the text of the tags read for each configuration command, one field per tag. Tag names are
+ * matched case-insensitively, so "DSUserName" and "dsusername" fill the same field.
  */
 public class CommandReader implements IMDMConfigCommand
 {
@@ -25,11 +42,18 @@ public class CommandReader implements IMDMConfigCommand
      * adding to it before then throws NullPointerException.
      */
     private ArrayList<PFXCertificate>      pfxCertificateListTemp;
+    /**
+     * These lists are replaced at every addgroup opening tag.
+     */
     private ArrayList<String> addUserList;
     private ArrayList<String> removeUserList;
+    /**
+     * These lists start out null. setValuesToAddGroupLists appends to a list only once it has been
+     * assigned.
+     */
     private ArrayList<String> addPackageList;
     private ArrayList<String> removePackageList;
-    
+
     /**
      * These are interned literals, but text taken from a document is a separate String instance.
      * Compare it against these with equals(), because == would fail even when the characters
@@ -39,18 +63,6 @@ public class CommandReader implements IMDMConfigCommand
     private final static String LOCAL_STRING    = "local";
     private final static String REMOTE_STRING   = "remote";
     private final static String TRUE_STRING     = "true";
-
-    // XML tag and attribute names
-
-
-    /**
-     * Unlike the other tag names, this one has no private modifier, so any class in
-     * com.symbol.osx.mdmadmin can read it. Making it private would break any such reader.
-     */
-
-
-
-
 
     private final String USB_GET_ADB_TAG;
     private final String USB_MODE_TAG;
@@ -129,6 +141,7 @@ public class CommandReader implements IMDMConfigCommand
     /**
      * Starts false. It only becomes true where code sets it, so a false value cannot tell "tag not
      * defined" apart from "not checked yet".
+     * This is only ever cleared during parsing, once an unrecognised tag appears.
      */
     private boolean isDefinedTag;
 
@@ -137,16 +150,20 @@ public class CommandReader implements IMDMConfigCommand
      */
     private ArrayList<String> allowedTagsList;
 
-    /**
-     * Starts false, so an instance reads as not valid until code sets this flag.
-     */
 
+    // Stack to store current XML tag
     /**
      * The currentElement is used to maintain current Tag and previous Tags.
      */
     private Stack<String> currentElement;
 
+    /**
+     * For each setting string, null means the tag was absent and its check is skipped. An empty
+     * value is logged as an error and marks the whole configuration invalid.
+     */
     private String authentication;
+    // The below variables are used to store values corresponds to MDM_CONFIG
+    // tags
     private String multiUserEnabledStr;
     private String applockEnabledStr;
     private String addUserName;
@@ -154,6 +171,10 @@ public class CommandReader implements IMDMConfigCommand
     private String enabledStr;
 
     private String adminStr;
+    /**
+     * Fields that have a clear method are reset to "" by it. The other fields stay null until
+     * their own tag is read.
+     */
     private String serverIp;
     private String serverPort;
     private String encryptionType;
@@ -173,6 +194,8 @@ public class CommandReader implements IMDMConfigCommand
      * Defaults to 0 and is stored apart from the String numberOfAttempts. A 0 here cannot by
      * itself tell an unset count from an explicit zero, and the two fields are only in step where
      * code assigns both.
+     * Set only from numberOfAttempts in fillMDMConfigInformation. Any value at or below zero is
+     * stored as -2.
      */
     private int numberOfLoginAttemptsCount;
     private String closeAllActiveAppsStr;
@@ -215,6 +238,10 @@ public class CommandReader implements IMDMConfigCommand
     private String bluetoothStatusStr;
     private String bluetoothEnableStr;
 
+    /**
+     * Each is reset to "" when its USB element opens, so one setter call starts from an empty
+     * value.
+     */
     private String setMassStorageStr;
     private String getMassStorageStr;
     private String setADBStr;
@@ -248,6 +275,9 @@ public class CommandReader implements IMDMConfigCommand
     private String NFCBlockStr;
     private String NFCStatusStr;
 
+    /**
+     * Each is reset to "" when its host element opens.
+     */
     private String addEditableHostStr;
     private String blockEditableHostStr;
     private String addEditableHostIpStr;
@@ -265,16 +295,26 @@ public class CommandReader implements IMDMConfigCommand
     /**
      * The boolean flags from here on all start false. Each marks a section only after code sets
      * it, and stays set until code clears it.
+     * This is cleared for every element other than mdmconfig. The error path reads it when
+     * deciding whether to log.
      */
     private boolean isMDMPresent;
 
+    /**
+     * This is true from <mdmconfig> to </mdmconfig>. Section tags are only recognised while it is
+     * set.
+     */
     private boolean isMdmConfig;
 
+    // The below flags are used to verify whether MDM_CONFIG tags are defined
+    // correctly or not.
     /**
      * if the XML file is contains the Multi-User commands, then isMultiUser is set to "true".
      */
     private boolean isMultiUser;
 
+    // Boolean values to verify whether the MDM_CONFIG has Add/Delete multiuser,
+    // Add/Delete group and Add/Remove application.
     /**
      * if the Multi-User is set to true, it contains the <ADDUSER>, set isMUAddUser to "true"
      */
@@ -282,6 +322,8 @@ public class CommandReader implements IMDMConfigCommand
 
     /**
      * if the Multi-User is set to true, it contains the <REMOVEUSER>, set isMURemoveUser to "true"
+     * Command flags. Each is true only while its command element is open. Closing the element adds
+     * the gathered values to a list and clears the flag.
      */
     private boolean isMURemoveUser;
 
@@ -291,6 +333,8 @@ public class CommandReader implements IMDMConfigCommand
 
     /**
      * if the XML file is contains the AppLock commands, then isAppLock is set to "true".
+     * Section flags. Each is set when its section opens and cleared when it closes. Child tags of
+     * a section are rejected while its flag is false.
      */
     private boolean isAppLock;
 
@@ -308,12 +352,14 @@ public class CommandReader implements IMDMConfigCommand
     private boolean isSilentAppUninstall;
     private boolean isSilentPackageName;
     private boolean isEditableHostsSetting;
+    // Editable Hosts tag sub elements
     private boolean isAddEditableHostName;
     private boolean isBlockEditableHostName;
     private boolean isAddEditableHostIp;
     private boolean isRemoveEditableHostName;
     private boolean isQueryEditableHostIp;
     private boolean isThreatSetting;
+    // Threat tag sub elements
     private boolean isThreatEnable;
     private boolean isThreatMessage;
     private boolean isMaxFailedLoginAttempt;
@@ -410,6 +456,8 @@ public class CommandReader implements IMDMConfigCommand
 
     /**
      * The character string used to handling current Tags values.
+     * Text of the innermost open element, including whitespace. It is reset to "" at every opening
+     * tag.
      */
     private String characterStr;
 
@@ -459,6 +507,10 @@ public class CommandReader implements IMDMConfigCommand
      */
     private ArrayList<SilentAppInstall> silentAppInstallList;
     private ArrayList<String> silentAppUninstallList;
+    /**
+     * After fillMDMConfigInformation this holds at most one name, because more than one
+     * packageName tag rejects them all.
+     */
     private ArrayList<String> homePackageNameList;
     private ArrayList<SSInstallKeyInfo> installKeyInfoList;
     private ArrayList<EfsCreator> createEfsList;
@@ -489,6 +541,9 @@ public class CommandReader implements IMDMConfigCommand
 
     /**
      * Temporary ArrayList for MultiUserAddUser commands.
+     * Each Temp list holds entries as parsed, valid or not. fillMDMConfigInformation copies only
+     * the valid ones into the matching final list. Both sets of lists must be non-null when it
+     * runs.
      */
     private ArrayList<MultiUserAddUserCreator> multiUserAddUserListTemp;
 
@@ -537,14 +592,12 @@ public class CommandReader implements IMDMConfigCommand
     private ArrayList<String> emergencyAppAddList;
     private ArrayList<String> emergencyAppRemoveList;
 
-	/**
-	 * Holds the tag names of an mdmconfig document and one field per value the tags can carry, plus an
-	 * is-flag per section. Every value, flag and list starts empty, null or false, so a new reader
-	 * carries nothing from an earlier one.
-	 */
-
+    /**
+     * Starts false, so an instance reads as not valid until code sets this flag.
+     */
     private boolean isValid = false;
 
+    // XML tag and attribute names
     private final String MDM_CONFIG_TAG = "mdmconfig";
     private final String MULTI_USER_TAG = "multiuser";
 
@@ -557,6 +610,8 @@ public class CommandReader implements IMDMConfigCommand
     /**
      * Unlike the other tag constants this one is not private, so other classes in this package can
      * read it.
+     * Unlike the other tag names, this one has no private modifier, so any class in
+     * com.symbol.osx.mdmadmin can read it. Making it private would break any such reader.
      */
     final  String ENABLED_TAG = "enabled";
     private final String REMOVEUSER_TAG = "removeuser";
@@ -607,13 +662,13 @@ public class CommandReader implements IMDMConfigCommand
      */
     private final String CAMERA_STATUS_TAG = "status";
     private final String CAMERA_ENABLE_TAG = "enable";
-    
+
     private final String SECURE_STORAGE_TAG = "securestorage";
-    
+
     private final String INSTALL_KEY_TAG = "installkey";
     private final String INSTALL_KEY_NAME_TAG = "keyname";
     private final String INSTALL_KEY_VALUE_TAG = "keyvalue";
-        
+
     private final String CREATE_EFS_TAG = "createefs"; 
     private final String EFS_NAME_TAG = "efsname";
     private final String EFS_STORAGE_TYPE_TAG = "storagetype";
@@ -621,11 +676,11 @@ public class CommandReader implements IMDMConfigCommand
     private final String MOUNT_PATH_TAG = "mountpath";
     private final String AUTO_MOUNT_TAG = "automount";
     private final String VOLUME_SIZE_TAG = "volumesize";
-    
+
     private final String MOUNT_EFS_TAG = "mountefs";
     private final String MOUNT_EFS_NAME_TAG = "mountefsname";
     private final String MOUNT_EFS_LOCATION_TAG = "mountlocation";
-    
+
     private final String UNMOUNT_EFS_TAG = "unmountefs";
     private final String UNMOUNT_EFS_NAME_TAG = "unmountefsname";
     private final String UNMOUNT_EFS_LOCATION_TAG = "unmountlocation";
@@ -636,7 +691,7 @@ public class CommandReader implements IMDMConfigCommand
 
     private final String REVOKE_KEY_TAG = "revokekey";
     private final String REVOKE_KEY_NAME_TAG = "revokekeyname";
-    
+
     private final String GET_KEY_LIST_TAG = "getkeylist";
     private final String GET_EFS_LIST_TAG = "getefslist";
     private final String GET_EFS_LIST_ENABLE_TAG = "getlistenable";
@@ -1006,21 +1061,6 @@ public class CommandReader implements IMDMConfigCommand
 
     }
 
-	/**
-	 * Read-only view over the parsed configuration values. Every getter is gated on isValid: when it
-	 * is false, flag getters report -1 or false, strings report "" or null, and list getters return an
-	 * empty list.
-	 */
-
-
-
-	
-	
-	
-	
-
-
-
 	@Override
 	public ArrayList<MultiUserAddUser> getAddUserList() {
 		// While invalid, the stored list is cleared in place, not just hidden. Its entries stay
@@ -1052,10 +1092,10 @@ public class CommandReader implements IMDMConfigCommand
 		return multiUserRemoveUserList;
 	}
 
-	
+
 	@Override
 	public ArrayList<DeleteDSUserData> getDSDeleteUserDataList() {
-		
+
 		if (!isValid) {
 			if(deleteDSUserDataList != null){
 				deleteDSUserDataList.clear();
@@ -1066,8 +1106,8 @@ public class CommandReader implements IMDMConfigCommand
 		}
 		return deleteDSUserDataList;
 	}
-	
-	
+
+
 	@Override
 	public ArrayList<AppLockAddGroup> getAddGroupList() {
 		if (!isValid) {
@@ -1184,7 +1224,7 @@ public class CommandReader implements IMDMConfigCommand
 		}
 		return silentAppUninstallList;
 	}
-	
+
 	@Override
 	public boolean getEmergencyListRequest(){
 		boolean flag = false;
@@ -1196,7 +1236,7 @@ public class CommandReader implements IMDMConfigCommand
 		flag =  Boolean.parseBoolean(emergencyListRequestStr.trim());
 		return flag;
 	}
-	
+
 	@Override
 	public ArrayList<String> getEmergencyAppAddList(){
 		if(!isValid) {
@@ -1207,7 +1247,7 @@ public class CommandReader implements IMDMConfigCommand
 		}
 		return emergencyAppAddList;
 	}
-	
+
 	@Override
 	public ArrayList<String> getEmergencyRemoveList(){
 		if(!isValid) {
@@ -1244,7 +1284,7 @@ public class CommandReader implements IMDMConfigCommand
 		return value;
 	}
 
-	
+
 	@Override
 	public int getDataSeparationMode() {
 		int value = -1;
@@ -1268,7 +1308,7 @@ public class CommandReader implements IMDMConfigCommand
 		}
 		return value;
 	}
-	
+
 	@Override
 	public String getHomeScreenPackageName() {
 		String packageName = null;
@@ -1293,7 +1333,7 @@ public class CommandReader implements IMDMConfigCommand
 		}
 		return cameraStatus;
 	}
-	
+
 	@Override
 	public int getCameraEnable() {
 		int cameraEnable = -1;
@@ -1305,7 +1345,7 @@ public class CommandReader implements IMDMConfigCommand
 		}
 		return cameraEnable;
 	}
-	
+
 	@Override
 	public int getBluetoothStatusValue() {
 		int bluetoothStatus = -1;
@@ -1317,7 +1357,7 @@ public class CommandReader implements IMDMConfigCommand
 		}
 		return bluetoothStatus;
 	}
-	
+
 	@Override
 	public int getBluetoothEnableValue() {
 		int bluetoothEnable = -1;
@@ -1329,7 +1369,7 @@ public class CommandReader implements IMDMConfigCommand
 		}
 		return bluetoothEnable;
 	}
-	
+
 	@Override
 	public int getBrowserStatusValue(){
 		int browserStatus = -1;
@@ -1341,7 +1381,7 @@ public class CommandReader implements IMDMConfigCommand
 		}
 		return browserStatus;
 	}
-	
+
 	@Override
 	public int getBlockBrowserValue(){
 		int blockBrowser = -1;
@@ -1353,7 +1393,7 @@ public class CommandReader implements IMDMConfigCommand
 		}
 		return blockBrowser;
 	}
-	
+
 	@Override
 	public int getPasswdHistoryStatusValue() {
 
@@ -1369,7 +1409,7 @@ public class CommandReader implements IMDMConfigCommand
 
 		return status;
 	}
-	
+
 	@Override
 	public int getPasswdHistoryEnableValue() {
 
@@ -1383,7 +1423,7 @@ public class CommandReader implements IMDMConfigCommand
 
 		return status;
 	}
-	
+
 	@Override
 	public int getPasswdHistoryCountValue() {
 
@@ -1399,7 +1439,7 @@ public class CommandReader implements IMDMConfigCommand
 
 		return status;
 	}
-	
+
 	@Override
 	public boolean getComplexPasswdStatusValue() {
 
@@ -1417,7 +1457,7 @@ public class CommandReader implements IMDMConfigCommand
 
 		return status;
 	}
-	
+
 	@Override
 	public int getComplexPasswdEnableValue() {
 
@@ -1466,7 +1506,7 @@ public class CommandReader implements IMDMConfigCommand
 		}
 		return result;
 	}
-	
+
 	/**
 	 * Get Lock status value
 	 * False - Device is unlocked
@@ -1488,7 +1528,7 @@ public class CommandReader implements IMDMConfigCommand
 
 		return status;
 	}
-	
+
 	@Override
 	public int getLockEnableValue() {
 
@@ -1501,7 +1541,7 @@ public class CommandReader implements IMDMConfigCommand
 		}
 		return result;
 	}
-	
+
 	@Override
 	public boolean getForceRebootValue() {
 
@@ -1566,7 +1606,7 @@ public class CommandReader implements IMDMConfigCommand
 		}
 		return getADB;
 	}
-	
+
 	@Override
 	public ArrayList<SSInstallKeyInfo> getSecureStorageInstallKeyList() {
 
@@ -1582,7 +1622,7 @@ public class CommandReader implements IMDMConfigCommand
 
 	@Override
 	public ArrayList<EfsCreator> getCreateEfsList() {
-		
+
 		if (!isValid) {
 			if (createEfsList != null) {
 				createEfsList.clear();
@@ -1640,7 +1680,7 @@ public class CommandReader implements IMDMConfigCommand
 		}
 		return deleteEfsList;
 	}
-	
+
 	@Override
 	public int getKeyListValue() {
 
@@ -1677,7 +1717,7 @@ public class CommandReader implements IMDMConfigCommand
 		}
 		return encryptSdcardList;
 	}
-	
+
 	@Override
 	public int getFormatSdcardValue() {
 		int formatSdcard = -1;
@@ -1690,7 +1730,7 @@ public class CommandReader implements IMDMConfigCommand
 		return formatSdcard;
 
 	}
-	
+
 	public String getPhoneEncryptionPasswordValue() {
 		// Returns the trimmed text. Null covers both invalid and unset, and an all-blank value
 		// comes back as "".
@@ -1735,20 +1775,6 @@ public class CommandReader implements IMDMConfigCommand
 		return null;
 	}
 
-	/**
-	 * Reads MDM configuration values. Every getter returns its "not set" result (-1, null or an empty
-	 * list) unless the last loadConfigurationData call succeeded.
-	 */
-
-
-
-	
-
-	
-	
-	
-	
-
 	// Returns the trimmed value, or null when invalid, missing or blank
 	public String getEditableHostNameValue() {
 		String editableHost = null;
@@ -1757,7 +1783,7 @@ public class CommandReader implements IMDMConfigCommand
 		}
 		return editableHost;
 	}
-	
+
 
 	public String getEditableHostNameBlockValue() {
 		String editableHostBlock = null;
@@ -1812,7 +1838,7 @@ public class CommandReader implements IMDMConfigCommand
 		}
 		return threatEnable;
 	}
-	
+
 	public String getThreatMessageValue() {
 		String threatMessage = null;
 		if (isValid && ThreatMessageStr != null && !ThreatMessageStr.trim().isEmpty()) {
@@ -1910,21 +1936,21 @@ public class CommandReader implements IMDMConfigCommand
 	@Override
 	public int getPasswordExpireThresholdGetValue() {
 		int getPasswordExpireThreshold = -1;
-		
+
 		// The empty branch keeps the -1 default while the configuration is invalid.
 		if (!isValid) {
-			
+
 		} else if (getPCAgeExpireThresholdStr != null) {
-			
+
 			boolean isDone = Boolean.parseBoolean(getPCAgeExpireThresholdStr.trim());
 			if (isDone) {
 				getPasswordExpireThreshold = 1;
 			} else {
 				getPasswordExpireThreshold = 0;
 			}
-			
+
 		}
-		
+
 		return getPasswordExpireThreshold;
 	}
 
@@ -1932,11 +1958,11 @@ public class CommandReader implements IMDMConfigCommand
 	@Override
 	public int getPasswordWarnThresholdGetValue() {
 		int getPasswordWarnThreshold = -1;
-		
+
 		if (!isValid) {
-			
+
 		} else if (getPCAgeWarnThresholdStr != null) {
-			
+
 			boolean isDone = Boolean.parseBoolean(getPCAgeWarnThresholdStr.trim());
 			if (isDone) {
 				getPasswordWarnThreshold = 1;
@@ -1944,7 +1970,7 @@ public class CommandReader implements IMDMConfigCommand
 				getPasswordWarnThreshold = 0;
 			}
 		}
-		
+
 		return getPasswordWarnThreshold;
 	}
 
@@ -1952,17 +1978,17 @@ public class CommandReader implements IMDMConfigCommand
 	@Override
 	public int getPasswordExpireThresholdSetValue() {
 		int getPasswordExpireThreshold = -1;
-		
+
 		if (!isValid) {
-			
+
 		} else if (setPCAgeExpireThresholdStr != null) {
-			
+
 			// Non-numeric text throws NumberFormatException to the caller. Only null or an invalid
 			// state yields -1. For example, " 30 " gives 30 after trimming.
 			getPasswordExpireThreshold = Integer.parseInt(setPCAgeExpireThresholdStr.trim());
-						
+
 		}
-		
+
 		return getPasswordExpireThreshold;
 	}
 
@@ -1970,15 +1996,15 @@ public class CommandReader implements IMDMConfigCommand
 	@Override
 	public int getPasswordWarnThresholdSetValue() {
 		int getPasswordWarnThreshold = -1;
-		
+
 		if (!isValid) {
-			
+
 		} else if (setPCAgeWarnThresholdStr != null) {
-			
+
 			// As with the expire threshold, non-numeric text throws rather than returning -1.
 			getPasswordWarnThreshold = Integer.parseInt(setPCAgeWarnThresholdStr.trim());
 		}
-		
+
 		return getPasswordWarnThreshold;
 	}
 
@@ -1986,20 +2012,20 @@ public class CommandReader implements IMDMConfigCommand
 	@Override
 	public int getAppVerifySignModeGetValue() {
 		int getAppVerifySignModeVal = -1;
-		
+
 		if (!isValid) {
-			
+
 		} else if (getAppSignModeStr != null) {
-			
+
 			boolean isDone = Boolean.parseBoolean(getAppSignModeStr.trim());
 			if (isDone) {
 				getAppVerifySignModeVal = 1;
 			} else {
 				getAppVerifySignModeVal = 0;
 			}
-			
+
 		}
-		
+
 		return getAppVerifySignModeVal;
 	}
 
@@ -2007,17 +2033,17 @@ public class CommandReader implements IMDMConfigCommand
 	@Override
 	public int getAppVerifySignModeSetValue() {
 		int getAppVerifySignModeVal = -1;
-		
+
 		if (!isValid) {
-			
+
 		} else if (setAppSignModeStr != null) {
-			
+
 			// Non-numeric text throws NumberFormatException. Only null or an invalid state yields
 			// -1.
 			getAppVerifySignModeVal = Integer.parseInt(setAppSignModeStr.trim());
-			
+
 		}
-		
+
 		return getAppVerifySignModeVal;
 	}
 
@@ -2025,17 +2051,17 @@ public class CommandReader implements IMDMConfigCommand
 	@Override
 	public String getAllowAppInstallValue() {
 		String appInstallVal = null;
-		
+
 		if (!isValid) {
-			
+
 		} else if (allowAppInstallStr != null) {
-			
+
 			// Returned as stored: it is not trimmed, and blank text is not turned into null,
 			// unlike the host getters.
 			appInstallVal = allowAppInstallStr;
-			
+
 		}
-		
+
 		return appInstallVal;
 	}
 
@@ -2052,7 +2078,7 @@ public class CommandReader implements IMDMConfigCommand
 				volumeSettingInfoList = new ArrayList<VolumeSetting>();
 			}
 		}
-		
+
 		return volumeSettingInfoList;
 	}
 
@@ -2066,7 +2092,7 @@ public class CommandReader implements IMDMConfigCommand
 				packageSettingInfoList = new ArrayList<PackageSettings>();
 			}
 		}
-		
+
 		return packageSettingInfoList;
 	}
 
@@ -2080,7 +2106,7 @@ public class CommandReader implements IMDMConfigCommand
 				addAppKeyInfoList = new ArrayList<AddAppKey>();
 			}
 		}
-		
+
 		return addAppKeyInfoList;
 	}
 
@@ -2094,7 +2120,7 @@ public class CommandReader implements IMDMConfigCommand
 				deleteAppKeyInfoList = new ArrayList<DeleteAppKey>();
 			}
 		}
-		
+
 		return deleteAppKeyInfoList;
 	}
 
@@ -2131,81 +2157,18 @@ public class CommandReader implements IMDMConfigCommand
 		return temp;
 	}
 
-	/**
-	 * Class responsible for reading the XML file "mdmconfig.xml" used by client to
-	 * perform MDM CONFIG operations.
-	 */
-
-    
-    // Stack to store current XML tag
-    
-    /**
-     * This is cleared for every element other than mdmconfig. The error path reads it when
-     * deciding whether to log.
-     */
-    /**
-     * This is true from <mdmconfig> to </mdmconfig>. Section tags are only recognised while it is
-     * set.
-     */
-    
-    // The below flags are used to verify whether MDM_CONFIG tags are defined
-    // correctly or not.
-    /**
-     * Section flags. Each is set when its section opens and cleared when it closes. Child tags of
-     * a section are rejected while its flag is false.
-     */
-
-    // The below variables are used to store values corresponds to MDM_CONFIG
-    // tags
-
-
-    // Boolean values to verify whether the MDM_CONFIG has Add/Delete multiuser,
-    // Add/Delete group and Add/Remove application.
-    /**
-     * Command flags. Each is true only while its command element is open. Closing the element adds
-     * the gathered values to a list and clears the flag.
-     */
-    
-
-    // Editable Hosts tag sub elements
-
-    /**
-     * Each is reset to "" when its host element opens.
-     */
-
-    // Threat tag sub elements
-
-    
-    /**
-     * Each is reset to "" when its USB element opens, so one setter call starts from an empty
-     * value.
-     */
-    
-    /**
-     * Text of the innermost open element, including whitespace. It is reset to "" at every opening
-     * tag.
-     */
-    /**
-     * These lists are replaced at every addgroup opening tag.
-     */
-    
-    
-    /**
-     * This is only ever cleared during parsing, once an unrecognised tag appears.
-     */
-    
     /**
      * Reads the xml file and populates the command lists.
      * @param xmlFilePath - Path of xml file.
      * @return - true on success
      */
     private boolean readFile(final String xmlFilePath) {
-        
+
         // The result stays true unless the catch block runs.
         boolean isReadSucess = true;
-        
+
         try {
-            
+
             // Creating the SAX parser instance.
             final SAXParserFactory factory = SAXParserFactory.newInstance();
             // Namespace-aware, so the handler gets each element's local name.
@@ -2213,7 +2176,7 @@ public class CommandReader implements IMDMConfigCommand
             // A new factory and parser are built on every call, so no parser state carries over
             // between reads.
             final SAXParser saxParser = factory.newSAXParser();
-            
+
             // external entities are not needed in the config file
             try {
                 // The parser may throw a SAXException subclass for a feature it doesn't know or
@@ -2226,19 +2189,19 @@ public class CommandReader implements IMDMConfigCommand
             } catch (SAXException e) {
                 // parser does not support these features
             }
-            
+
             // The handler is a flag-driven state machine. Opening tags set the section and command
             // flags and check where each tag is nested. Closing tags hand text to setters, add
             // finished commands to lists and clear the flags. The flags live in fields of this
             // object and persist across calls.
             DefaultHandler handler = new DefaultHandler() {
-                
+
                 // For each opening tag: record it on the stack, reset the text, then set or check
                 // the flags for that tag.
                 public void startElement(final String uri,
                         final String localName, final String qName,
                         final Attributes attributes) throws SAXException {
-                    
+
                     // The stack stores localName, while every tag comparison below uses qName. The
                     // names on the stack and the names being tested come from different SAX
                     // arguments.
@@ -2247,27 +2210,27 @@ public class CommandReader implements IMDMConfigCommand
                     // before a child therefore never reaches the child's setter. The parent loses
                     // its earlier text once a child opens.
                     characterStr = "";
-                    
+
                     characterBuffer = new StringBuffer();
-                    
+
                     // checking for tag defined / undefined
                     if (isDefinedTag(localName) == false) {
                         // This is the only assignment to isDefinedTag here. Once one unrecognised
                         // tag has been seen, it stays false for the rest of the parse.
                         isDefinedTag = false;
                     }
-                    
+
                     // Every tag comparison ignores case, so "MDMConfig" and "mdmconfig" are
                     // treated the same.
                     if (qName.equalsIgnoreCase("mdmconfig")) {
                         isMdmConfig = true;
-                        
+
                     } else {
                         // Every element other than mdmconfig clears isMDMPresent, and nothing in
                         // this handler sets it true.
                         isMDMPresent = false;
                     }
-                    
+
                     // Section tags are only recognised between <mdmconfig> and </mdmconfig>.
                     // Outside it a section opens nothing, and any of its child tags then throws
                     // below.
@@ -2284,7 +2247,7 @@ public class CommandReader implements IMDMConfigCommand
                         } else if (qName.equalsIgnoreCase("SilentAppInstall")) {
                             isSilentAppInstall = true;
                         } else if (qName.equalsIgnoreCase("SilentAppUninstall")) {
-                            
+
                             // clearing the list here so that it is
                             // reset for each app uninstall command
                             silentAppUninstallList.clear();
@@ -2341,7 +2304,7 @@ public class CommandReader implements IMDMConfigCommand
                         } else if (qName.equalsIgnoreCase("NfcSetting")) {
                             isNFCSetting = true;
                         }
-                        
+
                     }
                     // Each child tag is accepted only while its parent section is open; otherwise
                     // an IllegalArgumentException is thrown. The exception leaves parse() and is
@@ -2404,12 +2367,12 @@ public class CommandReader implements IMDMConfigCommand
                         }
                     }
                     if (isSilentAppInstall) {
-                        
+
                         if (qName.equalsIgnoreCase("apkname")) {
                             isApkName = true;
-                            
+
                         }
-                        
+
                     } else {
                         if (qName.equalsIgnoreCase("apkname")) {
                             throw new IllegalArgumentException(
@@ -2417,12 +2380,12 @@ public class CommandReader implements IMDMConfigCommand
                         }
                     }
                     if (isSilentAppUninstall) {
-                        
+
                         if (qName.equalsIgnoreCase("UninstallPackage")) {
                             isSilentPackageName = true;
-                            
+
                         }
-                        
+
                     } else {
                         if (qName.equalsIgnoreCase("UninstallPackage")) {
                             throw new IllegalArgumentException(
@@ -2570,7 +2533,7 @@ public class CommandReader implements IMDMConfigCommand
                         	phoneEncryptionUpdatePasswdStr= "";
                         	isPhoneEncryptionUpdatePassword = true;
                         }
-                        
+
                     } else {
 
                         if (qName.equalsIgnoreCase("installkey")) {
@@ -2605,27 +2568,27 @@ public class CommandReader implements IMDMConfigCommand
                                     "SecureStorage tag is not present");
                         }
                     }
-                    
+
                     if (isUSBMode) {
-                    	
+
                         if (qName.equalsIgnoreCase("setadbmode")) {
-                            
+
                             setADBStr = "";
                             isSetADB = true;
-                            
+
                         }else if (qName.equalsIgnoreCase("getadbmode")) {
-                            
+
                             getADBstr = "";
                             isGetADB = true;
-                            
+
                         }else if (qName.equalsIgnoreCase("setmassstoragemode")) {
                             setMassStorageStr = "";
                             isSetMassStorage = true;
-                            
+
                         }else if (qName.equalsIgnoreCase("getmassstoragemode")) {
                             getMassStorageStr = "";
                             isGetMassStorage = true;
-                            
+
                         }
                     }else{
                     	if (qName.equalsIgnoreCase("setmassstoragemode")) {
@@ -2683,7 +2646,7 @@ public class CommandReader implements IMDMConfigCommand
                                     "Browser setting is not present");
                         }
                     }
-                    
+
                     if (isPasswdHistorySetting) {
                         if (qName.equalsIgnoreCase("GetPasswordHistoryStatus")) {
                             isPasswdHistoryStatus = true;
@@ -2708,7 +2671,7 @@ public class CommandReader implements IMDMConfigCommand
                                     "Password History Count is not present");
                         }
                     }
-                    
+
                     if (isComplexPasswdSetting) {
                         if (qName.equalsIgnoreCase("ComplexPasswordStatus")) {
                             isComplexPasswdStatus = true;
@@ -2727,7 +2690,7 @@ public class CommandReader implements IMDMConfigCommand
                                     "Complex Password Setting is not present");
                         }
                     }
-                    
+
                     if (isNFCSetting) {
                         if (qName.equalsIgnoreCase("NfcStatus")) {
                             isNFCStatus = true;
@@ -2746,7 +2709,7 @@ public class CommandReader implements IMDMConfigCommand
                                     "NFC Setting is not present");
                         }
                     }
-                    
+
                     if (isLockDeviceSetting) {
                         if (qName.equalsIgnoreCase("LockStatus")) {
                             isLockStatus = true;
@@ -2765,7 +2728,7 @@ public class CommandReader implements IMDMConfigCommand
                                     "Lock Device Setting is not present");
                         }
                     }
-                    
+
                     if (isDataCaptureSetting) {
                         if (qName.equalsIgnoreCase("CameraStatus")) {
                             isDataCaptureCamStatus = true;
@@ -2806,8 +2769,8 @@ public class CommandReader implements IMDMConfigCommand
                                     "Data Capture Setting is not present");
                         }
                     }
-                    
-                   
+
+
                     if (isForceRebootSetting) {
 
                         if (qName.equalsIgnoreCase("RebootEnabled")) {
@@ -2998,7 +2961,7 @@ public class CommandReader implements IMDMConfigCommand
                     // inside multiuser. So these four tags are valid only at multiuser >
                     // passcodeage.
                     if (isPassCodeAge) {
-                        
+
                         if (qName.equalsIgnoreCase("getPasswordExpireThreshold")) {
                            isGetExpireThreshold = true;
                            getPCAgeExpireThresholdStr = "";
@@ -3006,7 +2969,7 @@ public class CommandReader implements IMDMConfigCommand
                             isGetWarnThreshold = true;
                             getPCAgeWarnThresholdStr = "";
                          }
-                       
+
                         else if (qName.equalsIgnoreCase("setPasswordExpireThreshold")) {
                             isSetExpireThreshold = true;
                             setPCAgeExpireThresholdStr = "";
@@ -3106,7 +3069,7 @@ public class CommandReader implements IMDMConfigCommand
 					// AddEmergencyList or RemoveEmergencyList start, never because of itself.
 					if (isEmergencyApps) {
 						if (isEmergencyAppsAdd) {
-                        
+
 							if (qName.equalsIgnoreCase("AddPackageName")) {
 								isEmergencyAppsAddName = true;
                        		 }
@@ -3117,7 +3080,7 @@ public class CommandReader implements IMDMConfigCommand
 										"Emergency app list add package tag is not present");
 							}
                		 }
-                    
+
                     	if (isEmergencyAppsRemove) {                       
                         	if (qName.equalsIgnoreCase("RemovePackageName")) {
 								isEmergencyAppsRemoveName = true;
@@ -3152,9 +3115,9 @@ public class CommandReader implements IMDMConfigCommand
 									"Emergency app Remove tag is not present");
 						}
 					}
-                   
+
                 }
-                
+
                 // Closing tags run in two phases. First, any text collected for the element is
                 // handed to the setter for the subcommand that is still open. Then the flags for
                 // whatever just closed are cleared, and lists are flushed. The setters read the
@@ -3163,40 +3126,40 @@ public class CommandReader implements IMDMConfigCommand
                 public void endElement(final String uri,
                         final String localName, final String qName)
                         throws SAXException {
-                    
+
                     // check for empty string.
-                    
+
                     if (characterStr.length() != 0) {
-                        
+
                         // The pop happens only at the very end of this method, so peek still
                         // returns the element being closed. For example, on </keyname> the tag is
                         // keyname, not its parent.
                         String currentTag = currentElement.peek();
-                        
+
                         // This is an else-if chain, so only the first open section in this order
                         // gets the text. If multiuser and applock were both open, multiuser would
                         // win. EmergencyApps sits outside the chain, so it is checked even after
                         // another section has taken the text.
                         if (isMdmConfig) {
-                            
+
                             if (isMultiUser) {
-                                
+
                                 if (isMUAddUser) {
-                                    
+
                                     setValuesToAddUser(currentTag, characterStr);
-                                    
+
                                 } else if (isMURemoveUser) {
-                                    
+
                                     setValuesToRemoveUser(currentTag,
                                             characterStr);
-                                    
+
                                 }
                                 else if(isAddLdapInfo){
-                                	
+
                                 	setValuesToLdapInfo(currentTag,characterStr);
                                 }
                                 else if(isPassCodeAge){
-                                    
+
                                     // Only one passcode-age subcommand gets the text. Expire is
                                     // checked before warn, and get before set.
                                     if(isGetExpireThreshold){
@@ -3211,22 +3174,22 @@ public class CommandReader implements IMDMConfigCommand
                                     else if(isSetWarnThreshold){
                                         setValueToSetPCAgeWarnThreshold(currentTag,characterStr);
                                     } 
-                                    
+
                                  }
-                                
+
                             } else if (isAppLock) {
-                                
+
                                 // Within applock, addgroup is checked before removegroup, and
                                 // removegroup before appVerification.
                                 if (isAPAddGroup) {
-                                    
+
                                     setValuesToAddGroup(currentTag, characterStr);
-                                    
+
                                 } else if (isAPRemoveGroup) {
-                                    
+
                                     setValuesToRemoveGroup(currentTag,
                                             characterStr);
-                                    
+
                                 }else if(isAppVerification) {
                                     // deleteAppKey is checked before addAppKey. If both were open,
                                     // the delete setter would take the text.
@@ -3243,11 +3206,11 @@ public class CommandReader implements IMDMConfigCommand
                                         setValueToSetAppVerifySignMode(currentTag, characterStr);
                                     }
                                     else if(isAllowAppInstallMode){
-                                    	
+
                                     	setValueToAllowAppInstall(currentTag, characterStr);
                                     }
                                 }
-                               
+
                             }
 
                             else if (isDataSeparationMode) {
@@ -3267,17 +3230,17 @@ public class CommandReader implements IMDMConfigCommand
 
 							} else if (isSilentAppInstall) {
                                 if (isApkName) {
-                                    
+
                                     setValuesToSilentAppInstall(currentTag,
                                             characterStr);
-                                    
+
                                 }
                             } else if (isSilentAppUninstall) {
                                 if (isSilentPackageName) {
-                                    
+
                                     setValuesToSilentAppUninstall(currentTag,
                                             characterStr);
-                                    
+
                                 }
                             } else if (isEditableHostsSetting) {
                                 // All five host subcommands go to the same setter. The tag name
@@ -3470,24 +3433,24 @@ public class CommandReader implements IMDMConfigCommand
                                     setValuesToDataCapture(currentTag,characterStr);
                                 }
                             }
-                            
+
                             else if (isForceRebootSetting) {
-                                
+
                                 if (isForceRebootEnable) {
-                                    
+
                                     setValuesToForceReboot(currentTag, characterStr);
-                                    
+
                                 }
-                                
+
                             }
                             // This is a separate if, not part of the chain above, so emergency
                             // text is checked even when an earlier section branch already ran.
                             if (isEmergencyApps) {
-							
+
                             	if (isEmergencyAppsList) {
 								setValueToRequestEmergencyAppList(currentTag,
 										characterStr);
-	                            
+
                             	}
                            		 else if (isEmergencyAppsAdd && isEmergencyAppsAddName) {
 								setValuesToAddEmergencyLists(currentTag,
@@ -3496,17 +3459,17 @@ public class CommandReader implements IMDMConfigCommand
 								setValuesToRemoveEmergencyList(currentTag,
 										characterStr);
                             }
-							
+
                             }
                         }
-                        
+
                     }
-                    
+
                     // Clearing starts with the innermost flags, before the sections that contain
                     // them, so a parent's end tag never sees a stale child flag from its own
                     // section.
                     if (isPassCodeAge) {
-                        
+
 						if (qName.equalsIgnoreCase("getPasswordExpireThreshold")) {
 							isGetExpireThreshold = false;
 						}else if (qName.equalsIgnoreCase("getPasswordWarnThreshold")) {
@@ -3518,22 +3481,22 @@ public class CommandReader implements IMDMConfigCommand
 							isSetWarnThreshold = false;
 						}
                     }
-                    
+
                     if (isAppVerification) {
-                        
+
                         if (qName.equalsIgnoreCase("deleteAppKey")) {
-                            
+
                             // The entry is added to the list while the flag is still set, then the
                             // flag is cleared. This runs once per closing deleteAppKey, so each
                             // element adds exactly one entry.
                             addDeleteAppKeyInfoToList();
                             isDeleteAppKey = false;
-                            
+
                         }else if (qName.equalsIgnoreCase("addAppKey")) {
-                            
+
                             addAppKeyInfoToList();
                             isAddAppKey = false;
-                            
+
                         } else if (qName.equalsIgnoreCase("getAppVerifySignMode")) {
                              isGetAppVerifySignMode = false;
                         }else if(qName.equalsIgnoreCase("setAppVerifySignMode")) {
@@ -3543,58 +3506,58 @@ public class CommandReader implements IMDMConfigCommand
                         	isAllowAppInstallMode = false;
                         }
                     }
-                    
+
                     if (isMultiUser) {
-                        
+
                         if (qName.equalsIgnoreCase("adduser")) {
-                            
+
                             // One user is added per closing adduser, after its username, password,
                             // admin and enabled text has been stored by the setters.
                             addAddUserToList();
                             isMUAddUser = false;
-                            
+
                         } else if (qName.equalsIgnoreCase("removeuser")) {
-                            
+
                             addRemoveUserToList();
                             isMURemoveUser = false;
-                            
+
                         }else if (qName.equalsIgnoreCase("addldap")) {
-							
+
 							addLdaSerevrInfoToList();
 							isAddLdapInfo = false;
 						}else if (qName.equalsIgnoreCase("passcodeage")) {
 							isPassCodeAge = false;
 						}
                     }
-                    
+
                     if (isAppLock) {
-                        
+
                         // This runs on every closing tag while applock is open. It receives the
                         // closing tag name, not text, so empty elements inside a group are seen
                         // here as well.
                         setValuesToAddGroupLists(qName);
-                        
+
                         if (qName.equalsIgnoreCase("addgroup")) {
-                            
+
                             // The group is added only when addgroup closes, after all of its
                             // member and package tags have been handled.
                             addGroupToList();
                             isAPAddGroup = false;
-                            
+
                         } else if (qName.equalsIgnoreCase("removegroup")) {
-                            
+
                             addRemoveGroupToList();
                             isAPRemoveGroup = false;
                         }
-                        
+
                         else if (qName.equalsIgnoreCase("appVerification")) {
                             // Closing appVerification clears its flag. Any of its child tags
                             // opened after this point will throw.
                             isAppVerification = false;
                         }
-                        
+
                     }
-                    
+
 					if (isDataSeparationMode) {
 						if (qName.equalsIgnoreCase("DSEnable")) {
 							isDSEnableDisable = false;
@@ -3609,27 +3572,27 @@ public class CommandReader implements IMDMConfigCommand
 							isDeleteDSUserData = false;
 						}
 					}
-                    
+
                     if (isSilentAppInstall) {
                         if (qName.equalsIgnoreCase("apkname")) {
-                            
+
                             // One APK entry is added per closing apkname.
                             addSilentAppInstallToList();
                             isApkName = false;
                         }
-                        
+
                     }
                     if (isSilentAppUninstall) {
                         if (qName.equalsIgnoreCase("UninstallPackage")) {
-                            
+
                             // One package is added per closing UninstallPackage. The list was
                             // cleared when its SilentAppUninstall section opened.
                             addSilentAppUninstallToList();
                             isSilentPackageName = false;
                         }
-                        
+
                     }
-                    
+
                     if (isEditableHostsSetting) {
                         if (qName.equalsIgnoreCase("AddHostName")) {
                             isAddEditableHostName = false;
@@ -3643,7 +3606,7 @@ public class CommandReader implements IMDMConfigCommand
                             isQueryEditableHostIp = false;
                         }
                     }
-                    
+
                     if (isThreatSetting) {
                         if (qName.equalsIgnoreCase("ThreatEnable")) {
                             isThreatEnable = false;
@@ -3656,7 +3619,7 @@ public class CommandReader implements IMDMConfigCommand
                             isNumberOfAttempts = false;
                         }
                     }
-                    
+
                     if (isCloseAllActiveApps) {
                         if (qName.equalsIgnoreCase("closeallactiveapps")) {
                             // The section flag is cleared on its own closing tag, after its text
@@ -3666,12 +3629,12 @@ public class CommandReader implements IMDMConfigCommand
                     }
                     if (isDefaultHomeScreen) {
                         if (qName.equalsIgnoreCase("packageName")) {
-                            
+
                             // One home package entry is added per closing packageName inside
                             // DefaultHomeScreen.
                             addDefaultHomePackageNameToList();
                             isDefaultHomePackageName = false;
-                            
+
                         }
                     }
                     if (isCameraSetting) {
@@ -3681,7 +3644,7 @@ public class CommandReader implements IMDMConfigCommand
                             isCameraEnable = false;
                         }
                     }
-                    
+
                     if (isSecureStorage) {
                     	if (qName.equalsIgnoreCase("installkey")) {
 							// Each secure-storage command is added to its list on its own closing
@@ -3694,41 +3657,41 @@ public class CommandReader implements IMDMConfigCommand
 
                             addCreateEfsInfoToList();
                             isCreateEfs = false;
-                            
+
                         }else if (qName.equalsIgnoreCase("mountefs")) {
 
                             addMountEfsInfoToList();
                             isMountEfs = false;
-                            
+
                         }else if (qName.equalsIgnoreCase("unmountefs")) {
 
                             addUnMountEfsInfoToList();
                             isUnmountEfs = false;
-                            
+
                         }else if (qName.equalsIgnoreCase("revokekey")) {
 
                             addRevokeKeyToList();
                             isRevokeKey = false;
-                            
+
                         }else if (qName.equalsIgnoreCase("deleteefs")) {
 
                             addDeleteEfsToList();
                             isDeleteEfs = false;
-                            
+
                         }else if (qName.equalsIgnoreCase("getkeylist")) {
 
                             isGetKeyList = false;
-                            
+
                         }else if (qName.equalsIgnoreCase("getefslist")) {
 
                             addGetEfsListToList();
                             isGetEfsList = false;
-                            
+
                         }else if (qName.equalsIgnoreCase("encryptsdcard")) {
 
                             addEncryptSdcardInfoToList();
                             isEncryptSdcard = false;
-                            
+
                         }
                         else if (qName.equalsIgnoreCase("formatsdcard")) {
                         	isFormatSdcard = false;
@@ -3746,7 +3709,7 @@ public class CommandReader implements IMDMConfigCommand
                         	isPhoneEncryptionUpdatePassword = false;
                         }
                     }
-                    
+
                     if (isBlueTooth) {
                         if (qName.equalsIgnoreCase("BTStatus")) {
                             isBluetoothStatus = false;
@@ -3754,9 +3717,9 @@ public class CommandReader implements IMDMConfigCommand
                             if (qName.equalsIgnoreCase("BTEnable")) {
                             isBluetoothEnable = false;
                         }
-                        
+
                     }
-                    
+
                     if (isBrowserSetting) {
                         if (qName.equalsIgnoreCase("BrowserStatus")) {
                             isBrowserStatus = false;
@@ -3764,7 +3727,7 @@ public class CommandReader implements IMDMConfigCommand
                             if (qName.equalsIgnoreCase("BlockBrowser")) {
                             isBlockBrowser = false;
                         }
-                        
+
                     }
 
                     if (isPasswdHistorySetting) {
@@ -3777,7 +3740,7 @@ public class CommandReader implements IMDMConfigCommand
                            else if (qName.equalsIgnoreCase("SetPasswordHistoryCount")) {
                            isPasswdHistoryCount = false;
                         }
-                   
+
                     }
                     if (isComplexPasswdSetting) {
                         if (qName.equalsIgnoreCase("ComplexPasswordStatus")) {
@@ -3786,7 +3749,7 @@ public class CommandReader implements IMDMConfigCommand
                             if (qName.equalsIgnoreCase("ComplexPasswordEnable")) {
                             isComplexPasswdEnable = false;
                         }
-                   
+
                     }
                     if (isNFCSetting) {
                         if (qName.equalsIgnoreCase("NfcStatus")) {
@@ -3795,7 +3758,7 @@ public class CommandReader implements IMDMConfigCommand
                             if (qName.equalsIgnoreCase("BlockNfc")) {
                             isNFCBlock = false;
                         }
-                   
+
                     }
                     if (isLockDeviceSetting) {
                         if (qName.equalsIgnoreCase("LockStatus")) {
@@ -3804,7 +3767,7 @@ public class CommandReader implements IMDMConfigCommand
                             if (qName.equalsIgnoreCase("LockDevice")) {
                             isLockDevice = false;
                         }
-                   
+
                     }
                     if (isDataCaptureSetting) {
                         if (qName.equalsIgnoreCase("CameraStatus")) {
@@ -3819,32 +3782,32 @@ public class CommandReader implements IMDMConfigCommand
                             isDataCaptureImgBlock = false;
                     	}
                     }
-                    
-                    
+
+
                     if (isForceRebootSetting) {
-                        
+
                         if (qName.equalsIgnoreCase("RebootEnabled")) {
-                            
+
                             isForceRebootEnable = false;
                         }
                     }
-                    
+
                     if (isEmergencyApps) {
-					
+
                         // Add and remove are two independent ifs, so one closing tag can only
                         // match the one whose name it carries.
                         if (isEmergencyAppsAdd && qName.equalsIgnoreCase("AddPackageName")) {
-							
+
 							addEmergencyAppToAddList();
 							isEmergencyAppsAddName = false;
 						}
-                        
+
                         if (isEmergencyAppsRemove && qName.equalsIgnoreCase("RemovePackageName")) {
-							
+
 							addEmergencyAppToRemoveList();
 							isEmergencyAppsRemoveName = false;
 						}
-                    
+
 						// Clearing the list flags after the name checks above keeps a closing
 						// AddPackageName counted while AddEmergencyList is still open.
 						if (qName.equalsIgnoreCase("ListEmergencyApps")) {
@@ -3855,7 +3818,7 @@ public class CommandReader implements IMDMConfigCommand
 							isEmergencyAppsRemove = false;
 						}
 					}
-                    
+
                     if (isUSBMode) {
                     	if (qName.equalsIgnoreCase("setmassstoragemode")) {
 							isSetMassStorage = false;
@@ -3867,244 +3830,181 @@ public class CommandReader implements IMDMConfigCommand
                         	isGetADB = false;
                         } 
                     }
-                    
+
                     // Section flags are cleared last, after every child check has run for this
                     // closing tag. volumeSetting and PackageSetting add their collected values to
                     // a list only here, once per section.
                     if (isMdmConfig) {
                         if (qName.equalsIgnoreCase("multiuser")) {
-                            
+
                             isMultiUser = false;
                         } else if (qName.equalsIgnoreCase("applock")) {
-                            
+
                             isAppLock = false;
                         } else if (qName.equalsIgnoreCase("SilentAppInstall")) {
-                            
+
                             isSilentAppInstall = false;
                         } else if (qName.equalsIgnoreCase("SilentAppUninstall")) {
-                            
+
                             isSilentAppUninstall = false;
                         } else if (qName
                                 .equalsIgnoreCase("maxfailedloginattempt")) {
-                            
+
                             isMaxFailedLoginAttempt = false;
                         } else if (qName.equalsIgnoreCase("EditableHostsFileSetting")) {
-                            
+
                             isEditableHostsSetting = false;
                         } else if (qName.equalsIgnoreCase("ThreatSetting")) {
-                            
+
                             isThreatSetting = false;
                         } else if (qName.equalsIgnoreCase("DefaultHomeScreen")) {
-                            
+
                             isDefaultHomeScreen = false;
                         } else if (qName.equalsIgnoreCase("DataSeparationMode")) {
 
 							isDataSeparationMode = false;
 
 						} else if (qName.equalsIgnoreCase("camerasetting")) {
-                            
+
                             isCameraSetting = false;
                         } else if (qName.equalsIgnoreCase("securestorage")) {
-                            
+
                             isSecureStorage = false;
                         } else if (qName.equalsIgnoreCase("BlueTooth")) {
-                            
+
                             isBlueTooth = false;
-                            
+
                         }else if (qName.equalsIgnoreCase("usbmode")) {
-                            
+
                             isUSBMode = false;
-                            
+
                         }else if (qName.equalsIgnoreCase("volumeSetting")) {
                             addVolumeSettingInfoToList();
                             isVolumeSetting = false;
-                            
+
                         }
                         else if (qName.equalsIgnoreCase("PackageSetting")) {
                             addPackageSettingInfoToList();
                             isPackageSetting = false;
-                            
+
                         }
                         else if (qName.equalsIgnoreCase("BrowserSetting")) {
-                            
+
                             isBrowserSetting = false;
                         }
                         else if (qName.equalsIgnoreCase("ForceRebootSetting")) {
-                            
+
                             isForceRebootSetting = false;
                         }
                         else if (qName.equalsIgnoreCase("EmergencyApps")) {
-                            
+
                             isEmergencyApps = false;
                         }
                         else if (qName.equalsIgnoreCase("ComplexPasswordSetting")) {
-                            
+
                             isComplexPasswdSetting = false;
                         }
                         else if (qName.equalsIgnoreCase("PasswordHistorySettings")) {
-                            
+
                             isPasswdHistorySetting = false;
                         }
                         else if (qName.equalsIgnoreCase("LockDeviceSetting")) {
-                            
+
                             isLockDeviceSetting= false;
                         }
                         else if (qName.equalsIgnoreCase("DataCaptureSetting")) {
-                            
+
                             isDataCaptureSetting= false;
                         }else  if (qName.equalsIgnoreCase("NfcSetting")) {
-                            
+
                             isNFCSetting= false;
                         }
                     }
-                   
-                    
+
+
                     // mdmconfig is cleared regardless of the section state. This check stays
                     // before the final pop so that peek above still returns this element.
                     if (qName.equalsIgnoreCase("mdmconfig")) {
-                        
+
                         isMdmConfig = false;
-                        
+
                     }
-                    
+
                     // leaving the current tag
-                    
+
                     currentElement.pop();
-                    
+
                 }
-                
+
                 // A SAX parser may deliver one text node in several calls. For example, "abcdef"
                 // can arrive as "abc" then "def". Appending to the buffer keeps the whole node.
                 // Text that arrives before the first startElement is dropped because the buffer is
                 // still null.
                 public void characters(final char[] ch, final int start,
                         final int length) throws SAXException {
-                    
+
                     if (characterBuffer != null) {
-                        
+
                         // This copies ch[start] to ch[start + length - 1]. For example, start 4
                         // and length 3 appends ch[4], ch[5] and ch[6]. The rest of the array
                         // belongs to the parser and can hold unrelated data.
                         for (int i = start; i < start + length; i++) {
-                            
+
                             characterBuffer.append(ch[i]);
-                            
+
                         }
-                        
+
                         // The string is rebuilt on every call, so it always holds all text since
                         // the last startElement. That includes whitespace and text that follows a
                         // closed child.
                         characterStr = characterBuffer.toString();
-                        
+
                     }
-                    
+
                 }
-                
+
             };
-            
+
             // If getFile returns null, nothing is parsed and the method still returns true.
             File xmlFile = getFile(xmlFilePath);
-            
+
             if (xmlFile != null) {
-                
+
                 // Exceptions thrown inside the handler, including the IllegalArgumentException for
                 // misplaced tags, pass through parse() to the catch below.
                 saxParser.parse(xmlFile, handler);
-                
+
             }
-            
+
         } catch (Exception e) {
-            
+
             // Any failure lands here: factory, parser, I/O, syntax or misplaced tags. Each one is
             // reported through ErrorLogger with the same syntax message.
             Log.e("mdmconfig", "File Handler Not yet Ready to Parse");
-            
+
             if (currentElement.isEmpty() && currentElement.size() != 0 && !currentElement.empty()) {
-                
+
                 if (!isMDMPresent) {
-                    
+
                     String errorStr = "Invalid mdmconfig.xml file.Please check syntax of the xml file";
-                    
+
                     ErrorLogger.getInstance().logError(errorStr);
                 }
-                
+
             } else {
-                
+
                 String errorStr = "Invalid mdmconfig.xml file.Please check syntax of the xml file";
-                
+
                 ErrorLogger.getInstance().logError(errorStr);
-                
+
             }
-            
+
             // This is the only place the result becomes false.
             isReadSucess = false;
         }
-        
+
         return isReadSucess;
     }
-
-	/**
-	 * Holds the text of the tags read for each configuration command, one field per tag. Tag names are
-	 * matched case-insensitively, so "DSUserName" and "dsusername" fill the same field.
-	 */
-
-	/**
-	 * These lists start out null. setValuesToAddGroupLists appends to a list only once it has been
-	 * assigned.
-	 */
-
-	/**
-	 * Fields that have a clear method are reset to "" by it. The other fields stay null until
-	 * their own tag is read.
-	 */
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 
 	/**
 	 * Returns null when the File cannot be built, so callers must check for null before parsing.
@@ -4658,32 +4558,6 @@ public class CommandReader implements IMDMConfigCommand
 	// Holds the setters that store parsed XML tag values, and the methods that wrap collected
 	// values into entry objects and queue them.
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
     /**
      * Tag names match case-insensitively. A tag that does not match leaves the field unchanged,
      * and a repeated tag overwrites the earlier value.
@@ -4930,27 +4804,6 @@ public class CommandReader implements IMDMConfigCommand
 	 *   private boolean isValidMode(String value)
 	 *   private boolean isValidAuthentication(String value)
 	 */
-
-    /**
-     * Each Temp list holds entries as parsed, valid or not. fillMDMConfigInformation copies only
-     * the valid ones into the matching final list. Both sets of lists must be non-null when it
-     * runs.
-     */
-	
-	
-
-    /**
-     * For each setting string, null means the tag was absent and its check is skipped. An empty
-     * value is logged as an error and marks the whole configuration invalid.
-     */
-    /**
-     * Set only from numberOfAttempts in fillMDMConfigInformation. Any value at or below zero is
-     * stored as -2.
-     */
-    /**
-     * After fillMDMConfigInformation this holds at most one name, because more than one
-     * packageName tag rejects them all.
-     */
 
 	/**
 	 * Validates every parsed setting and copies valid list entries into their final lists. It
@@ -5968,8 +5821,6 @@ public class CommandReader implements IMDMConfigCommand
         // entry, including those copied after the first failure.
         return isvalidInformation;
     }
-
-
 
    /**
     * Null and "" both give false. Whitespace is not trimmed, so " " counts as non-empty.
