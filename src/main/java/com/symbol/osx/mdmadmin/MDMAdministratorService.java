@@ -82,6 +82,23 @@ import java.io.InputStreamReader;
 /**
  * The connection callbacks, the init thread and the install helpers all read and write the fields
  * of one instance, often from different threads, so cross-thread flags here are volatile.
+ *
+ * Carries out device-management requests against remote multi-user, app-lock, hosts-file and
+ * keyguard services, reporting each outcome through generateXML as a tag and a message. The
+ * request fields (muEnabled, mAppLockEnabled, the host strings, the threat and lock-device values)
+ * must be set before the matching action method runs, and each method reads them to decide what to
+ * do. Multi-user and app lock are coupled: app lock may change only while multi-user is enabled,
+ * and multi-user may change only while app lock is disabled. So every action queries both managers
+ * before acting and queries again afterwards to confirm. The action methods are synchronized on
+ * the service instance, so they never interleave over the shared fields.
+ *
+ * An Android service that acts on device-management requests. Integer flag fields select which
+ * phone-encryption and data-capture actions run, and each action reads or changes device state
+ * through a bound helper-service proxy or the secure storage manager. Every outcome is reported as
+ * a key and message pair through generateXML. bindServices binds each helper by an intent named
+ * after its interface, and unbindServices releases a binding only when the matching proxy field is
+ * non-null. Package install and delete results arrive on binder threads and are passed to mHandler
+ * as the message arg1 value.
  */
 public class MDMAdministratorService extends Service {
 
@@ -113,6 +130,7 @@ public class MDMAdministratorService extends Service {
 	 */
 	private static final String TAG = "MDMAdmin";
 
+	//Service adapters for Symbol Services
 	/** Class to get access to the service */
 	private LocalService<MDMAdministratorService> mBinder;
 
@@ -126,9 +144,16 @@ public class MDMAdministratorService extends Service {
 	String tag = "MDMAdministratorService";
 
 	/** Multiuser service object */
+	/**
+	 * Shared by every instance and by the static helper. Both must be assigned before any action
+	 * method runs, because every method calls them directly.
+	 * Static, so these proxies are shared by every instance of the service in the process, unlike
+	 * the instance proxies below.
+	 */
 	private static volatile IMultiUserManager mMultiUserManager = null;
 
 	/** PrivilegedCommandRunner service object */
+	private static volatile IPrivilegedCommandRunner mPrivilegedCommandRunner = null;
 
 	/** App lock out service object */
 	private static volatile IAppLockoutService mAppLockoutManager = null;
@@ -151,6 +176,7 @@ public class MDMAdministratorService extends Service {
 	/* ID of the foreground notification */
 	private int mForegroundNotifyID = R.string.app_name;
 
+	// result flag of the last operation: -1 not done, 1 done
 	/* Flag for tracking the status of the notification */
 	private int gFlag = -1;
 
@@ -171,33 +197,39 @@ public class MDMAdministratorService extends Service {
 					+ "([01]?\\d\\d?|2[0-4]\\d|25[0-5])\\."
 					+ "([01]?\\d\\d?|2[0-4]\\d|25[0-5])$");
 
+	// Interfaces for the Certificate Installer Service
 	/* Service for accessing installer service */
 	private volatile ICertInstallerService mCertInstaller = null;
 
 	/* Service for accessing installer service */
 	private volatile IAppInstallerService mAppInstaller = null;
 
+	// Interface variable for the default home screen settings
 	/**
 	 * Set by mdefaultHomeScreenConnection and set to null again when that service disconnects.
 	 */
 	private volatile IHomeScreenDefaultService mdefaultHomeScreen = null;
 
+	// Service interface for the BlueTooth Settings
 	/** Bluetooth Mode Change service object */
 	private volatile IBluetoothModeChangeService mBTModeChange = null;
-	
+
 	/**
 	 * The field name keeps its misspelling, and the add-on connection callback uses the same
 	 * spelling.
+	 * Hosts-file service used only by actionEditableHosts. Its calls return 0 on success and a
+	 * negative code otherwise.
 	 */
 	private volatile IMxAddonServiceManager mMxAddonMananger = null;
-	
+
+	// Settings Service interface Variable for the Settings
 	private ISettingsService mSettingService = null;
 
 	/**
 	 * Starts null and holds an Intent kept for later use.
 	 */
 	private Intent mInitialIntent = null;
-	
+
 	/**
 	 * Non-null only while mThreatDetectionConnection is connected.
 	 */
@@ -253,15 +285,25 @@ public class MDMAdministratorService extends Service {
 	private ArrayList<String> currentAddPackageList;
 	private ArrayList<String> currentRemovePackageList;
 
+	// Multiuser MDM
 	/**
 	 * The int flags in this class start at -1 rather than the int default of 0.
+	 * Request value for multi-user: 1 asks enableMultiUserTag to enable it, 0 asks
+	 * disableMultiUserTag to disable it, and -1 leaves both methods doing nothing.
 	 */
 	int muEnabled = -1;
 
+	// AppLock MDM
+	/**
+	 * Request value for app lock. Only 0 is acted on, by disableApplockTag; any other value makes
+	 * that method a no-op.
+	 */
 	int mAppLockEnabled = -1;
 
 	/**
 	 * Volatile so a write from one thread is visible to a status check running on another thread.
+	 * Last state read back from the managers. Each action resets or overwrites these fields, so
+	 * they describe only the most recent call.
 	 */
 	volatile boolean muStatus = false;
 
@@ -270,20 +312,25 @@ public class MDMAdministratorService extends Service {
 	 */
 	volatile boolean appLockStatus = false;
 
+	// Data Separation MDM
 	int mDSEnabled = -1;
 
+	//Reboot device
 	/* Boolean to store if the device needs to be rebooted */
 	boolean rebootDevice = false;
 
 	/* rebootDevice flag for appLockEnableList and appLockEnableListCh */
 	boolean rebootDeviceAppLockKeyChanged = false;
 
+	//Logout
 	/* adminLogout flag to stop the MDM Admin */
 	boolean needLogout = false;
 
+	//DS delete all User Data
 	/* Boolean to store if the delete User Data needs to be enabled/disabled */
 	int mDeleteAllUserData = -1;
 
+	//BlueTooth
 	/* Boolean to store if the Bluetooth Mode will be enabled or disabled */
 	int mBTEnable = -1;
 
@@ -308,6 +355,7 @@ public class MDMAdministratorService extends Service {
 	/* Boolean to set the PC Age Warning Threshold value */
 	int mPCAgeSetWarnThreshold = -1;
 
+	//Application Lock
 	/* Boolean to set mode for App Signature Verification */
 	int mSetAppVerifySignMode = -1;
 
@@ -317,6 +365,7 @@ public class MDMAdministratorService extends Service {
 	/* For storing package name for allowing installation of system app */
 	String mAllowInstallAppPackageName = null;
 
+	// Block Browser
 	/* Boolean to store if the Browser application status */
 	int mBlockBrowser = -1;
 
@@ -335,12 +384,14 @@ public class MDMAdministratorService extends Service {
 	/* to store the emergency app setting request is from admin or not */
 	boolean isEmergencyAppListRequest = false;
 
+	//Complex Password
 	/* Variable to store the Complex Password Status */
 	boolean mComplexPasswdStatus = false;
 
 	/* Variable to store the Complex Password Enable flag */
 	int mComplexPasswdEnable = -1;
 
+	//Password History
 	/* Variable to store the Password History Status */
 	int mPasswdHistoryStatus = -1;
 
@@ -350,13 +401,26 @@ public class MDMAdministratorService extends Service {
 	/* Variable to store the Password History Count */
 	int mPasswdHistoryCount = -1;
 
+	//Lock Device
 	/* Variable to store the lock device Status */
+	/**
+	 * When true, actionLockDevice first reports the current lock state without changing anything.
+	 */
 	boolean mLockDeviceStatus = false;
 
 	/* Variable to store the Lock Device Enable flag */
+	/**
+	 * Lock request for actionLockDevice: 1 tries to lock, 0 only reports why unlocking is not
+	 * done, and -1 skips both.
+	 */
 	int mLockDeviceEnable = -1;
 
+	//Phone Encryption
 	/* Variable to store the Phone Encryption Password */
+	/**
+	 * Password fields stay null unless a request supplies one, and null turns off the encrypt and
+	 * update-password branches.
+	 */
 	String mPhoneEncryptionPassword = null;
 	/**
 	 * Kept apart from mPhoneEncryptionPassword, so the current and the updated password can be
@@ -365,11 +429,16 @@ public class MDMAdministratorService extends Service {
 	String mPhoneEncryptionUpdatePassword = null;
 
 	/* Variable to store the Phone Encryption Enable flag */
+	/**
+	 * Request flags: -1 means not requested, 1 means report, enable or block, and 0 means disable
+	 * or unblock; the action methods act on no other value.
+	 */
 	int mPhoneEncryptionEnable = -1;
 
 	/* Variable to store the Phone Encryption state */
 	int mPhoneEncryptionStatus = -1;
 
+	//Data Capture
 	/* Variable to store the Dataw Capture */
 	int mDataCaptureCamStatus = -1;
 	int mDataCaptureFCamBlock = -1;
@@ -381,7 +450,12 @@ public class MDMAdministratorService extends Service {
 	 */
 	boolean killDataCaptureApps = true;
 
+	//Editable host
 	/* Variable to store the Host Name */
+	/**
+	 * Hostname and IP to add as a pair. A null value skips that part of actionEditableHosts, and a
+	 * name without an IP is reported as an error.
+	 */
 	String mEditableHostNameStr = null;
 	/**
 	 * Host-name related strings for removal, IP query, blocking and name-to-IP mapping; each stays
@@ -392,16 +466,20 @@ public class MDMAdministratorService extends Service {
 	String mEditableHostNameBlockStr = null;
 	String mEditableHostNameIpStr = null;
 
+	//Threat Detection
 	/**
 	 * Starts at -1 with no threat message set.
+	 * Only the value 1 makes actionThreatDetection send its broadcast; mThreatMessage becomes the
+	 * broadcast's msg extra.
 	 */
 	int mThreatEnable = -1;
 	String mThreatMessage = null;
-	
+
+	//NFC
 	/* NFC status */
 	boolean mNfcStatus = false;			/* NFC status */
 	int mNfcBlock = -1;			/* Block NFC */
-	
+
 	/*Variables used for storing the current Emergency app info*/
 	private ArrayList<String> emergencyAppAddList;
 	/**
@@ -425,6 +503,7 @@ public class MDMAdministratorService extends Service {
 	/* Variable to store the App Lock close current active applications */
 	int closeActiveApps = -1;
 
+	// LDAP Server connection
 	/* store the facility type of user authentication */
 	String authentication = "local";
 
@@ -487,6 +566,7 @@ public class MDMAdministratorService extends Service {
 	/* Handler message for calling Toast Message */
 	private Handler mToastMessageHandler;
 
+	//default keystore type
 	/**
 	 * Store-type names that tell the key store apart from the trusted store.
 	 */
@@ -545,9 +625,12 @@ public class MDMAdministratorService extends Service {
 
 	/**
 	 * Final, so it is created once with each service instance and never replaced.
+	 * Final, so it is set once per instance; the encryption actions, bindServices and
+	 * unbindServices all read it.
 	 */
 	private final SecureStorageManager mSecureStorage = new SecureStorageManager();
 
+	//Threat objects
 	/**
 	 * One threatObject slot per threat kind; each stays null until it is assigned.
 	 */
@@ -584,6 +667,7 @@ public class MDMAdministratorService extends Service {
 
 	/** Intent for starting the Admin Operation status */
 	private Intent progressDailogActivity;
+	// Progress dialog
 	/**
 	 * A second Intent field next to progressDailogActivity; it is null until assigned.
 	 */
@@ -623,10 +707,6 @@ public class MDMAdministratorService extends Service {
 		}
 	}
 
-	/**
-	 * Runs on a binder thread. Instead of changing fields directly, it hands the return code to
-	 * mHandler, so the result and the flag are updated together on one thread.
-	 */
 
 	/**
 	 * Same blocking pattern as installPackagePrimitive, but for removing a package. It waits under
@@ -647,10 +727,6 @@ public class MDMAdministratorService extends Service {
 		}
 	}
 
-	/**
-	 * Reports delete results through the same mHandler path, so both primitives share the same
-	 * result fields.
-	 */
 	/**
 	 * Volatile so the waiting thread's loop sees the handler's write without needing to
 	 * synchronize on the handler thread.
@@ -692,6 +768,8 @@ public class MDMAdministratorService extends Service {
 	/**
 	 * Writes to the static mMultiUserManager, so the proxy is shared by every instance of the
 	 * service.
+	 * There is one connection per helper; unbindServices must pass back the same object that
+	 * bindServices passed to bindService to release that binding.
 	 */
 	private ServiceConnection mMultiUserConnection = new ServiceConnection() {
 		public void onServiceConnected(ComponentName className, IBinder service) {
@@ -753,7 +831,7 @@ public class MDMAdministratorService extends Service {
 			// unexpectedly disconnected -- that is, its process crashed.
 			mCertInstaller = null;
 		}
-		
+
 	};
 
 	/**
@@ -799,7 +877,7 @@ public class MDMAdministratorService extends Service {
 			// unexpectedly disconnected -- that is, its process crashed.
 			mAppInstaller = null;
 		}
-		
+
 	};
 
 	/**
@@ -822,7 +900,7 @@ public class MDMAdministratorService extends Service {
 			// unexpectedly disconnected -- that is, its process crashed.
 			mdefaultHomeScreen = null;
 		}
-		
+
 	};
 
 	/**
@@ -840,7 +918,7 @@ public class MDMAdministratorService extends Service {
 			mBTModeChange = null;
 		}
 	};
-	
+
 	/**
 	 * Sets mMxAddonMananger on connect, logs it, and clears it on disconnect.
 	 */
@@ -861,7 +939,7 @@ public class MDMAdministratorService extends Service {
 			// This is called when the connection with the service has been
 			// disconnected -- that is, its process crashed.
 			mMxAddonMananger = null;
-			
+
 		}
 	}; 
 
@@ -895,12 +973,12 @@ public class MDMAdministratorService extends Service {
 			mThreatDetectionService = IThreatDetectionService.Stub.asInterface(service);
 			Log.d(TAG, "INFO: mThreatDetectionService connected");
 		}
-		
+
 		public void onServiceDisconnected(ComponentName className){
 			mThreatDetectionService = null;
 		}
 	};
-		
+
 	/** Thread that waits for the service connections, then starts the MDM activities */
 	private Thread t_InitNotifications = new Thread() {
 		// Runs the startup work off the calling thread, so waiting for the bindings does not block
@@ -933,9 +1011,6 @@ public class MDMAdministratorService extends Service {
 		// Returns whatever start mode the base Service class gives back, unchanged.
 		return super.onStartCommand(intent, flags, startId);
 	}
-
-
-    //Service adapters for Symbol Services
 
     /**
      * This Method will Add the Installed Home Launchers To COMMON Group.
@@ -970,7 +1045,7 @@ public class MDMAdministratorService extends Service {
             }	
         }
     }
-    
+
     public Uri copySimplePackageToDownloads() throws Throwable
     {
         File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -1001,7 +1076,7 @@ public class MDMAdministratorService extends Service {
     }
     @Override
     public void onCreate() {
-    	
+
         if (device.equalsIgnoreCase("Blaze"))
         {
             filePath = "/data/enterprise/mdm/";
@@ -1021,10 +1096,10 @@ public class MDMAdministratorService extends Service {
         bindServices();
         super.onCreate();
         registerReceivers();
-    
+
         startObsrv();
     }
-    
+
     public void startObsrv(){
     	new File(vXmlFileFolder);
     	 mFileObserver = new FileObserver(vXmlFileFolder) {
@@ -1061,7 +1136,7 @@ public class MDMAdministratorService extends Service {
          };
          mFileObserver.startWatching();
     }
-    
+
     private void runCommand(String cmd) throws IOException
 	{
         File root = new File("/");
@@ -1081,7 +1156,7 @@ public class MDMAdministratorService extends Service {
         mInitialIntent = i;
         t_InitNotifications.start();
     }
-    
+
     @Override
     public void onDestroy(){
         //Do some clean ups before destroying the service instance
@@ -1091,7 +1166,7 @@ public class MDMAdministratorService extends Service {
         }
         mFileObserver.stopWatching();
         mFileObserver = null;
-    	
+
         t_InitNotifications.interrupt();
         super.onDestroy();
      }
@@ -1144,7 +1219,7 @@ public class MDMAdministratorService extends Service {
        boolean sigFlag = false; //assume signature verification is unsuccessful
        //if the Results.xml file already exists, delete it
        boolean certExist = false;  //certificate exist flag
-     
+
            if(newxmlfile.exists())
            	newxmlfile.delete();
            try
@@ -1153,7 +1228,7 @@ public class MDMAdministratorService extends Service {
            	int keystoreSize = 0;
             List<String> aliasList = mCertInstaller.getCACertificateList(KEY_STORE_TYPE);
             keystoreSize = aliasList.size();
-        
+
         	//first check if android CA certificate keystore has ANY root CA certificate installed
            	if (keystoreSize  == 0)
            	{				
@@ -1257,17 +1332,17 @@ public class MDMAdministratorService extends Service {
 	   {
        	generateXML("CertXMLSecurity", "Unable to connect to Core Service Managers");
 	   }
-      
+
        broadcastEvent();
 
        if ( certExist == true && vMdmCertFile.exists())
 		vMdmCertFile.delete();
 	}
-    
+
     public synchronized void startMDMCertificateInstallerAcitivites(String certificateFile)
    	{
    		CertificateReader mCertReader = new CertificateReader();
-   		
+
    		if(mCertReader.loadCertificate(certificateFile))
    		{
    			//Install  a CA Certificate
@@ -1298,7 +1373,7 @@ public class MDMAdministratorService extends Service {
 						{
   							generateXML("certificate","Failed to Install the Certificate in to KeyStore with alias :[" + alias + "]");
   						}
-				
+
 					} 
 					catch (RemoteException e) 
 					{
@@ -1315,7 +1390,7 @@ public class MDMAdministratorService extends Service {
 						{
   							generateXML("certificate","Failed to Install the Certificate in to TrustedStore with alias :[" + alias + "]");
   						}
-				
+
 					} 
 					catch (RemoteException e) 
 					{
@@ -1323,7 +1398,7 @@ public class MDMAdministratorService extends Service {
   					}
    				}
    			}
-			
+
 			//Install Client Certificates
 			int keystoreSize = 0;
 			List<String> aliasList = null;
@@ -1336,10 +1411,10 @@ public class MDMAdministratorService extends Service {
 				e1.printStackTrace();
 			}
 			keystoreSize = aliasList.size();
-			
+
 			if(mClientCertificate != null)
    			{
-				 
+
 				if(keystoreSize > 0)
    				{
 					byte[] clientCertData = null;
@@ -1401,7 +1476,7 @@ public class MDMAdministratorService extends Service {
 					        {    
 					            e.printStackTrace();    
 					        }   
-					        
+
 					        try 
 							{
 								int retValueCertificate = mCertInstaller.installClientCertificatesFromKeyStore(
@@ -1442,10 +1517,10 @@ public class MDMAdministratorService extends Service {
    				generateXML("certificatexmlfile", err);
    			}
    		}
-   		
+
    		broadcastEvent();
    	}
-    
+
     /**
      * Keeps the verified bytes of a policy file in the app's own folder, so that the reader parses
      * what was verified. The caller deletes the copy once it is read.
@@ -1492,13 +1567,6 @@ public class MDMAdministratorService extends Service {
 		return null;  
 	}
 
-
-
-
-	
-
-	//Threat objects
-	
 	/*
 	 * Verifies threatconfig.xml against its signature with the installed CA certificates,
 	 * then applies the threat settings it contains through the threat detection service.
@@ -1725,76 +1793,11 @@ public class MDMAdministratorService extends Service {
 		}  		
 	}
 
-
-
-
-
-
-	// Interfaces for the Certificate Installer Service
-
-
-	// Progress dialog
-
-
-
-
-
-
-
-
-
-	// Multiuser MDM
-
-	// AppLock MDM
-
-	// Data Separation MDM
-
-	//Reboot device
-
-	//Logout
-
-	//DS delete all User Data
-
-	//BlueTooth
-
-	// Service interface for the BlueTooth Settings
-
 	//LdapServerInfo
 	//Secure Storage
 
-	//Application Lock
-
-	// Block Browser
-
 	// Browser package name
 	//force reboot the device
-
-	// Settings Service interface Variable for the Settings
-
-
-	//Complex Password
-
-	//Password History
-
-	//Lock Device
-
-	//Phone Encryption
-
-	//Data Capture
-
-	//Editable host
-
-	//Threat Detection
-
-	//NFC
-
-
-	// Interface variable for the default home screen settings
-
-	// LDAP Server connection
-
-	//default keystore type
-
 
 	public synchronized void startMDMMultiuserAcitivites() {
 
@@ -4148,12 +4151,6 @@ public class MDMAdministratorService extends Service {
 		}
 	}
 
-
-
-
-
-
-
     private synchronized void generateResult(int result, String apkName) {
         switch (result) {
             case 0:
@@ -4538,14 +4535,14 @@ public class MDMAdministratorService extends Service {
         i.setAction("com.symbol.osx.mdmadmin.MDMRESULT_COMPLETE");
         sendBroadcast(i);
     }
-    
+
     public void CopyLogFileToSDCard() {
-       
+
         String filename= "mdmscript";
         try{
             //create filename
             filename = getFilesDir().getAbsolutePath()+"/" + filename;
-            
+
             // prepare script file
             File file = new File(filename);
             file.delete();
@@ -4558,7 +4555,7 @@ public class MDMAdministratorService extends Service {
         }catch (IOException e){
             Log.e("MDMAdmin", "CopyLogFileToSDCard IOEception exception!", e);
         } 
-        
+
         try {
             if (mPrivilegedCommandRunner != null) {
                 mPrivilegedCommandRunner.execute("/system/bin/sh "+ filename);
@@ -4569,55 +4566,6 @@ public class MDMAdministratorService extends Service {
             Log.e("MDMAdmin", "CopyLogFileToSDCard mPrivilegedCommandRunner exception!", e);
         }
     }
-
-	/*
-	 * Carries out device-management requests against remote multi-user, app-lock, hosts-file and
-	 * keyguard services, reporting each outcome through generateXML as a tag and a message. The
-	 * request fields (muEnabled, mAppLockEnabled, the host strings, the threat and lock-device values)
-	 * must be set before the matching action method runs, and each method reads them to decide what to
-	 * do. Multi-user and app lock are coupled: app lock may change only while multi-user is enabled,
-	 * and multi-user may change only while app lock is disabled. So every action queries both managers
-	 * before acting and queries again afterwards to confirm. The action methods are synchronized on
-	 * the service instance, so they never interleave over the shared fields.
-	 */
-
-
-    /**
-     * Shared by every instance and by the static helper. Both must be assigned before any action
-     * method runs, because every method calls them directly.
-     */
-    // result flag of the last operation: -1 not done, 1 done
-    /**
-     * Hosts-file service used only by actionEditableHosts. Its calls return 0 on success and a
-     * negative code otherwise.
-     */
-    /**
-     * Request value for multi-user: 1 asks enableMultiUserTag to enable it, 0 asks
-     * disableMultiUserTag to disable it, and -1 leaves both methods doing nothing.
-     */
-    /**
-     * Request value for app lock. Only 0 is acted on, by disableApplockTag; any other value makes
-     * that method a no-op.
-     */
-    /**
-     * Last state read back from the managers. Each action resets or overwrites these fields, so
-     * they describe only the most recent call.
-     */
-    /**
-     * When true, actionLockDevice first reports the current lock state without changing anything.
-     */
-    /**
-     * Lock request for actionLockDevice: 1 tries to lock, 0 only reports why unlocking is not
-     * done, and -1 skips both.
-     */
-    /**
-     * Hostname and IP to add as a pair. A null value skips that part of actionEditableHosts, and a
-     * name without an IP is reported as an error.
-     */
-    /**
-     * Only the value 1 makes actionThreatDetection send its broadcast; mThreatMessage becomes the
-     * broadcast's msg extra.
-     */
 
     /**
      * Enables multi-user when muEnabled is 1, refusing while app lock is on.
@@ -5176,54 +5124,21 @@ public class MDMAdministratorService extends Service {
         }
     }
 
-	/*
-	 * An Android service that acts on device-management requests. Integer flag fields select which
-	 * phone-encryption and data-capture actions run, and each action reads or changes device state
-	 * through a bound helper-service proxy or the secure storage manager. Every outcome is reported as
-	 * a key and message pair through generateXML. bindServices binds each helper by an intent named
-	 * after its interface, and unbindServices releases a binding only when the matching proxy field is
-	 * non-null. Package install and delete results arrive on binder threads and are passed to mHandler
-	 * as the message arg1 value.
-	 */
-
-	
-	/**
-	 * Static, so these proxies are shared by every instance of the service in the process, unlike
-	 * the instance proxies below.
-	 */
-	private static volatile IPrivilegedCommandRunner mPrivilegedCommandRunner = null;
-	/**
-	 * Password fields stay null unless a request supplies one, and null turns off the encrypt and
-	 * update-password branches.
-	 */
-	/**
-	 * Request flags: -1 means not requested, 1 means report, enable or block, and 0 means disable
-	 * or unblock; the action methods act on no other value.
-	 */
-	/**
-	 * Final, so it is set once per instance; the encryption actions, bindServices and
-	 * unbindServices all read it.
-	 */
-	/**
-	 * There is one connection per helper; unbindServices must pass back the same object that
-	 * bindServices passed to bindService to release that binding.
-	 */
-	     
 	/**
 	 * Does nothing and reports nothing, but is synchronized like the other action entry points.
 	 */
 	private synchronized void actionNfcSetting()     {
-		
+
 		return;
 	}
-	
+
 	/**
 	 * Runs three independent steps in order: status report, enable, then password update. Each
 	 * step is gated by its own field, so one request can trigger any combination of them, and each
 	 * step re-reads the encryption state from secure storage (0 encrypted, 1 not).
 	 */
 	private synchronized void actionPhoneEncryption(){
-		
+
 		if(1 == mPhoneEncryptionStatus)
 		{
 			//Report the status of the Phone Encryption
@@ -5239,7 +5154,7 @@ public class MDMAdministratorService extends Service {
 				generateXML ("PhoneEncryptionStatus", "Phone is NOT Encrypted");
 			}
 		}
-		
+
 		if(1 == mPhoneEncryptionEnable)
 		{
 			if(mPhoneEncryptionPassword != null)
@@ -5266,7 +5181,7 @@ public class MDMAdministratorService extends Service {
 		{
 			generateXML ("PhoneEncryption", "Disable Phone Encryption is not Supported");
 		}
-		
+
 		// The password update does not depend on mPhoneEncryptionEnable and is tried only on an
 		// encrypted phone (state 0). An updatePhoneEncryptionPassword result of 0 counts as
 		// success; any other value counts as failure.
@@ -5288,7 +5203,7 @@ public class MDMAdministratorService extends Service {
 				generateXML ("PhoneEncryption", "Phone is NOT Encrypted - Cannot Update Password");
 			}
 		}
-		
+
 	}
 
 	/**
@@ -5296,12 +5211,12 @@ public class MDMAdministratorService extends Service {
 	 * same request shows the state before that request's changes.
 	 */
 	private synchronized void actionDataCapture()     {
-		
+
 		actionDataCaptureStatus();
 		actionDataCaptureControl();
 		return;
 	}
-	
+
 	/**
 	 * Maps add-on service codes -1 to Absent, 1 to Blocked, and everything else, including 0, to
 	 * Enabled. For example, front 0 and back -1 give "Front Camera is Enabled, Back Camera is
@@ -5317,7 +5232,7 @@ public class MDMAdministratorService extends Service {
 				int BCamStatus = mMxAddonMananger.getBackCameraStatus();
 				String FCamStatusStr = "";
 				String BCamStatusStr = "";
-				
+
 				switch (FCamStatus)
 				{
 					case -1:
@@ -5329,7 +5244,7 @@ public class MDMAdministratorService extends Service {
 					default:
 						FCamStatusStr = "Enabled";
 				}
-			
+
 				switch (BCamStatus)
 				{
 					case -1:
@@ -5341,20 +5256,20 @@ public class MDMAdministratorService extends Service {
 					default:
 						BCamStatusStr = "Enabled";
 				}
-			
+
 				generateXML ("DataCaptureCameraStatus", "Front Camera is "+FCamStatusStr+", Back Camera is "+ BCamStatusStr);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
 		}
-		
+
 		// Imager status uses the same code mapping as the cameras.
 		if(1 == mDataCaptureImgStatus)
 		{
 			try {
 				int ImgStatus = mMxAddonMananger.getImagerStatus();
 				String ImgStatusStr = null;
-				
+
 				switch (ImgStatus)
 				{
 					case -1:
@@ -5366,14 +5281,14 @@ public class MDMAdministratorService extends Service {
 					default:
 						ImgStatusStr = "Enabled";
 				}
-			
+
 				generateXML ("DataCaptureImagerStatus", "Imager is "+ImgStatusStr);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
 		}	
 	}
-	
+
 	/**
 	 * Each branch reads the current status first and calls the add-on service only when the state
 	 * would change: blocking acts only on 0, and unblocking acts only on 1. A status outside -1..1
@@ -5410,7 +5325,7 @@ public class MDMAdministratorService extends Service {
 				e.printStackTrace();
 			}
 		}
-		
+
 		//Unblock item if asked to do so
 		if(0 == mDataCaptureFCamBlock) {
 			try {
@@ -5465,7 +5380,7 @@ public class MDMAdministratorService extends Service {
 				e.printStackTrace();
 			}
 		}
-		
+
 		//Unblock item if asked to do so
 		if(0 == mDataCaptureBCamBlock) {
 			try {
@@ -5492,7 +5407,7 @@ public class MDMAdministratorService extends Service {
 				e.printStackTrace();
 			}
 		}
-		
+
 		// The imager follows the same read-then-change pattern through blockImager.
 		if(1 == mDataCaptureImgBlock) {
 			try {
@@ -5519,7 +5434,7 @@ public class MDMAdministratorService extends Service {
 				e.printStackTrace();
 			}
 		}
-		
+
 		if(0 == mDataCaptureImgBlock) {
 			try {
 				int ImgStatus = mMxAddonMananger.getImagerStatus();
@@ -5547,7 +5462,7 @@ public class MDMAdministratorService extends Service {
 		}
 		return;
 	}
-	
+
 	/**
 	 * Reads keys "1" through "size" by position, each expected to hold a string list. For example,
 	 * a bundle with keys "1" and "3" has size 2, so key "3" is never read and key "2" logs a null.
@@ -5566,10 +5481,10 @@ public class MDMAdministratorService extends Service {
 			else {
 				Log.i("MDMAdmin", "got null string array in bundle");
 			}
-			
+
 		}
 	}
-	
+
 	/**
 	 * Runs getprop as a child process and takes the first output line as the model. That line is
 	 * returned untrimmed only when its trimmed form equals the one recognised model string; any
@@ -5599,7 +5514,7 @@ public class MDMAdministratorService extends Service {
 		}
 		return device;
 	}
-	
+
 	/**
 	 * Flags 0 requests no UI or sound feedback. The value is passed straight through, so
 	 * AudioManager applies the range limits.
@@ -5608,11 +5523,13 @@ public class MDMAdministratorService extends Service {
 		AudioManager audioManager = (AudioManager)getSystemService(AUDIO_SERVICE);
 		audioManager.setStreamVolume(streamtype, value,0);
 	}
-		
+
 	/**
 	 * Runs on a binder thread and forwards only the return code, not the package name, so the
 	 * handler cannot tell which package a result is for. mHandler must be non-null by the time the
 	 * callback arrives.
+	 * Reports delete results through the same mHandler path, so both primitives share the same
+	 * result fields.
 	 */
 	class PackageDeleteObserver extends IPackageDeleteObserver.Stub {
 		@Override
@@ -5622,9 +5539,11 @@ public class MDMAdministratorService extends Service {
 		    mHandler.sendMessage(msg);
 		}
 	}
-	
+
 	/**
 	 * Hands install results to mHandler the same way the delete observer does.
+	 * Runs on a binder thread. Instead of changing fields directly, it hands the return code to
+	 * mHandler, so the result and the flag are updated together on one thread.
 	 */
 	class PackageInstallObserver extends IPackageInstallObserver.Stub {
 		@Override
@@ -5635,7 +5554,7 @@ public class MDMAdministratorService extends Service {
 		    mHandler.sendMessage(msg);
 		}
 	}
-	
+
 	/**
 	 * Binds every helper with BIND_AUTO_CREATE and ANDs the results, so the method returns true
 	 * only if every bindService call returned true. A SecurityException is printed and leaves
@@ -5643,7 +5562,7 @@ public class MDMAdministratorService extends Service {
 	 */
 	private boolean bindServices() {
 		boolean bResult = true;		
-		
+
 		try {
 			//return error if it doesnt exist
 			bResult=bindService(new Intent(IPrivilegedCommandRunner.class.getName()), mProxyRunnerConnection, 
@@ -5663,7 +5582,7 @@ public class MDMAdministratorService extends Service {
 		catch(SecurityException e){
 			e.printStackTrace();
 		}
-		
+
 		try {
 			//return error if it doesnt exist
 			bResult&=bindService(new Intent(IAppLockoutService.class.getName()), mAppLockoutConnection,
@@ -5708,7 +5627,7 @@ public class MDMAdministratorService extends Service {
 		catch(SecurityException e){
 			e.printStackTrace();
 		}
-		
+
 		try {
 			//return error if it doesnt exist
 			bResult&=bindService(new Intent(ISettingsService.class.getName()), mSettingServiceConnection, 
@@ -5717,7 +5636,7 @@ public class MDMAdministratorService extends Service {
 		catch(SecurityException e){
 			e.printStackTrace();
 		}
-		
+
 		try {
 			//return error if it doesnt exist
 			bResult&=bindService(new Intent(IThreatDetectionService.class.getName()), mThreatDetectionConnection, 
@@ -5726,7 +5645,7 @@ public class MDMAdministratorService extends Service {
 		catch(SecurityException e){
 			e.printStackTrace();
 		}
-		
+
 
 		try {
 			//return error if it doesnt exist
@@ -5736,16 +5655,16 @@ public class MDMAdministratorService extends Service {
 		catch(SecurityException e){
 			e.printStackTrace();
 		}
-		
-		
+
+
 		// A secure storage start failure is only logged and does not change the returned result.
 		if( false == mSecureStorage.startService(getApplicationContext())) {
 			Log.e("MDMAdmin", "Cannot Bind To Secure Storage Service");			
 		}
-		
+
 		return bResult;
 	}
-	
+
 	/**
 	 * Unbinds each helper whose proxy field is non-null, using the connection object given to
 	 * bindService. The settings binding is keyed on mSecureStorage.
@@ -5782,7 +5701,7 @@ public class MDMAdministratorService extends Service {
 			unbindService(mThreatDetectionConnection);
 		}
 	}
-	
+
 	/**
 	 * Polls every 40 ms while any listed proxy is still null; an interrupt only ends the current
 	 * sleep. Afterwards it returns true only if every listed proxy is non-null.
@@ -5805,7 +5724,7 @@ public class MDMAdministratorService extends Service {
 		}
 		return false;
 	}
-	
+
 	/**
 	 * Toasts must be shown from a thread with a Looper, so this runnable captures the text so it
 	 * can be posted to such a thread.
