@@ -187,7 +187,7 @@ public class MDMAdministratorService extends Service {
 	private BroadcastReceiver mRequestReceiver = null;
 
 	/* Regex pattern for names of 1 to 16 characters */
-	private static final Pattern EMPTY_LINE_PATTERN = Pattern
+	private static final Pattern USER_NAME_PATTERN = Pattern
 			.compile("[+@a-zA-Z0-9_-]{1,16}$");
 	private static final Pattern IPADDRESS_PATTERN = Pattern
 			.compile("^([01]?\\d\\d?|2[0-4]\\d|25[0-5])\\." // 1-3 digits
@@ -1091,7 +1091,7 @@ public class MDMAdministratorService extends Service {
         vMdmCertFile = new File(filePath.concat("certificate.xml"));
         vThreatConfigFile = new File(filePath.concat("threatconfig.xml"));
         vXmlFileFolder = filePath;
-        mNotifyManager = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
+        mNotifyManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         mBinder = new LocalService<MDMAdministratorService>(this);
         bindServices();
         super.onCreate();
@@ -1418,8 +1418,7 @@ public class MDMAdministratorService extends Service {
 				if(keystoreSize > 0)
    				{
 					byte[] clientCertData = null;
-					String clientCertSource = "";
-					clientCertSource = mClientCertificate.getSource();
+					String clientCertSource = mClientCertificate.getSource();
 					aliasClientCert = mClientCertificate.getAlias();
 					if(clientCertSource.length() > 0)
 					{
@@ -1948,7 +1947,6 @@ public class MDMAdministratorService extends Service {
 				mSSGetKeyList = mCmdReader.getKeyListValue();
 				mSSGetEfsList = mCmdReader.getEfsListInfo();
 				mDeleteUserDataList = mCmdReader.getDSDeleteUserDataList();
-				defaultHomeScreenPackage = null;
 				defaultHomeScreenPackage = mCmdReader.getHomeScreenPackageName();
 				mSSKeyInstall = mCmdReader.getSecureStorageInstallKeyList();
 				mSSCreateEFS = mCmdReader.getCreateEfsList();
@@ -2718,7 +2716,7 @@ public class MDMAdministratorService extends Service {
 									generateXML( "emergencyApps","Error: Skip Adding "+ls+" Already present in Emergency Apps list");
 								}
 								else{
-									if(currentCount < 5){
+									if(currentCount < MAX_EMERGENCY_APPS){
 										if(addEmergencyAppPackage(ls)){
 											generateXML( "emergencyApps","Successfully Added "+ls);
 											currentCount++;
@@ -3995,7 +3993,7 @@ public class MDMAdministratorService extends Service {
 							int numberofusers = mMultiUserManager.getUsers().size();
 							for(int i=numberofusers;i>0;i--)
 							{
-								String User = (String) mMultiUserManager.getUsers().get(i-1);
+								String User = mMultiUserManager.getUsers().get(i-1);
 								//Delete the data of each user
 								mMultiUserManager.deleteUserData(User);
 							}
@@ -4019,7 +4017,7 @@ public class MDMAdministratorService extends Service {
 								userName = localList.getUserName();
 								for(int i=numberofusers;i>0;i--)
 								{
-									User = (String) mMultiUserManager.getUsers().get(i-1);
+									User = mMultiUserManager.getUsers().get(i-1);
 									if(User.equals(userName))
 									{
 										mMultiUserManager.deleteUserData(userName);
@@ -4357,7 +4355,7 @@ public class MDMAdministratorService extends Service {
     public synchronized boolean commitAddUser(){
         //AddUser
         try {
-            Matcher match = EMPTY_LINE_PATTERN.matcher(currentUser);
+            Matcher match = USER_NAME_PATTERN.matcher(currentUser);
             if(match.matches())	{
                 if (!isRegexValid(currentUser)) {
                     generateXML("adduser", "Invalid user name "+currentUser);
@@ -4516,13 +4514,13 @@ public class MDMAdministratorService extends Service {
     }
 
     /**
-     * Checks whether the user name matches EMPTY_LINE_PATTERN.
+     * Checks whether the user name matches USER_NAME_PATTERN.
      */
     private boolean isRegexValid(String username) {
         Matcher m;
         boolean flag = false;
         try {
-            m = EMPTY_LINE_PATTERN.matcher(username);
+            m = USER_NAME_PATTERN.matcher(username);
             flag = m.matches();
         } catch (PatternSyntaxException pse) {
         }
