@@ -131,7 +131,7 @@ public class CertificateReader implements ICertificateReader {
 			temp = new InstallCertificate();
 		} else {
 			if (installCertificateList.size() != 0) {
-				temp = (InstallCertificate) installCertificateList.get(0);
+				temp = installCertificateList.get(0);
 			} else {
 				temp = new InstallCertificate();
 			}
@@ -143,7 +143,7 @@ public class CertificateReader implements ICertificateReader {
 	public InstallClientCertificate getInstallClientCetificateInformation() {
 		InstallClientCertificate temp = null;
 		if ((isValid == true) && (installClientCertificateList.size() != 0)) {
-			temp = (InstallClientCertificate) installClientCertificateList.get(0);
+			temp = installClientCertificateList.get(0);
 		}
 		return temp;
 	}
@@ -155,7 +155,7 @@ public class CertificateReader implements ICertificateReader {
 			temp = new UnInstallCertificate();
 		} else {
 			if (unInstallCertificateList.size() != 0) {
-				temp = (UnInstallCertificate) unInstallCertificateList.get(0);
+				temp = unInstallCertificateList.get(0);
 			} else {
 				temp = new UnInstallCertificate();
 			}
@@ -212,8 +212,7 @@ public class CertificateReader implements ICertificateReader {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			// Namespace-aware, so the handler gets each element's local name.
 			factory.setNamespaceAware(true);
-			SAXParser saxParser;
-			saxParser = factory.newSAXParser();
+			SAXParser saxParser = factory.newSAXParser();
 			DefaultHandler handler = new DefaultHandler() {
 				// External entities are never loaded
 				public InputSource resolveEntity(String publicId, String systemId) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public interface ICertificateReader
 {
-	boolean loadCertificate(String dbContent);
+	boolean loadCertificate(String xmlFilePath);
 	InstallCertificate getInstallCetificateInformation();
     ArrayList<PFXCertificate> getPFXCertificateList();
     UnInstallCertificate getUnstallCetificateInformation();

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public interface IMDMConfigCommand
 {
-	boolean loadConfigurationData(String dbContent);
+	boolean loadConfigurationData(String xmlFilePath);
 
 	
 	ArrayList<String> getErrorMessageList(); 
