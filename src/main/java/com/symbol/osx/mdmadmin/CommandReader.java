@@ -4963,11 +4963,7 @@ public class CommandReader implements IMDMConfigCommand
                     ErrorLogger.getInstance().logError("packageName tag is containing empty value");
                     isvalidInformation = false;
                 } else {
-                    // This local packageName shadows the field of the same name, and the field is
-                    // not touched here. new String gives a separate String object with the same
-                    // characters.
-                    String packageName = new String(temp);
-                    homePackageNameList.add(packageName);
+                    homePackageNameList.add(temp);
                 }
             }
         }

@@ -164,13 +164,6 @@ public class ThreatMatrixReader {
     public ThreatMatrixReader() {
         currentElement = new Stack<String>();
         fillAllowedTagList();
-        mThreatMaxPasswd = null;
-        mThreatMdmClient = null;
-        mThreatMdmConsole = null;
-        mThreatEasCommand = null;
-        mThreatRooted = null;
-        mThreatWifiTimeout = null;
-        mThreatGeoFence = null;
         ErrorLogger.getInstance().flushErrorMessageList();
     }
 
@@ -309,7 +302,6 @@ public class ThreatMatrixReader {
                             isThreatEasCommand = true;
                             // A repeated threat tag replaces the earlier object. Only the last
                             // occurrence of each threat survives.
-                            mThreatEasCommand = null;
                             mThreatEasCommand = new threatObject();
                             threatEnabledStr = attributes.getValue(CONFIG_ENABLED_TAG);
                             // The enabled attribute is required and must be "true" or "false" in
@@ -327,7 +319,6 @@ public class ThreatMatrixReader {
                             }
                         } else  if (qName.equalsIgnoreCase(THREAT_GEO_FENCE_TAG) == true) {
                             isThreatGeoFence = true;
-                            mThreatGeoFence = null;
                             mThreatGeoFence = new threatObject();
                             threatEnabledStr = attributes.getValue(CONFIG_ENABLED_TAG);
                             if (threatEnabledStr == null) {
@@ -341,7 +332,6 @@ public class ThreatMatrixReader {
                             }
                         } else  if (qName.equalsIgnoreCase(THREAT_MAX_PASSWD_TAG) == true) {
                             isThreatMaxPasswd = true;
-                            mThreatMaxPasswd = null;
                             mThreatMaxPasswd = new threatObject();
                             threatEnabledStr = attributes.getValue(CONFIG_ENABLED_TAG);
                             if (threatEnabledStr == null) {
@@ -355,7 +345,6 @@ public class ThreatMatrixReader {
                             }
                         } else if (qName.equalsIgnoreCase(THREAT_MDM_CLIENT_TAG) == true) {
                             isThreatMdmClient = true;
-                            mThreatMdmClient = null;
                             mThreatMdmClient = new threatObject();
                             threatEnabledStr = attributes.getValue(CONFIG_ENABLED_TAG);
                             if (threatEnabledStr == null) {
@@ -369,7 +358,6 @@ public class ThreatMatrixReader {
                             }
                         } else if (qName.equalsIgnoreCase(THREAT_MDM_CONSOLE_TAG) == true) {
                             isThreatMdmConsole = true;
-                            mThreatMdmConsole = null;
                             mThreatMdmConsole = new threatObject();
                             threatEnabledStr = attributes.getValue(CONFIG_ENABLED_TAG);
                             if (threatEnabledStr == null) {
@@ -383,7 +371,6 @@ public class ThreatMatrixReader {
                             }
                         } else if (qName.equalsIgnoreCase(THREAT_ROOTED_TAG) == true) {
                             isThreatRooted = true;
-                            mThreatRooted = null;
                             mThreatRooted = new threatObject();
                             threatEnabledStr = attributes.getValue(CONFIG_ENABLED_TAG);
                             if (threatEnabledStr == null) {
@@ -397,7 +384,6 @@ public class ThreatMatrixReader {
                             }
                         } else if (qName.equalsIgnoreCase(THREAT_WIFI_TIMEOUT_TAG) == true) {
                             isThreatWifiTimeout = true;
-                            mThreatWifiTimeout = null;
                             mThreatWifiTimeout = new threatObject();
                             threatEnabledStr = attributes.getValue(CONFIG_ENABLED_TAG);
                             if (threatEnabledStr == null) {
